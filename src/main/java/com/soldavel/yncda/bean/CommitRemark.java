@@ -1,0 +1,12 @@
+package com.soldavel.yncda.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts as an empty list, so it is never null unless reassigned.
+ */
+public class CommitRemark {
+
+    public List<Remark> remarks = new ArrayList<>();
+}
