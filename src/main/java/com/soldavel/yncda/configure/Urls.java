@@ -9,9 +9,10 @@ public class Urls {
     /**
      * The fields are not final, so this can be reassigned at run time. Every URL below was
      * concatenated during class initialisation, so a later change to BASE_URL does not reach
-     * COMMON_URL or any endpoint. Change the literal here instead.
+     * COMMON_URL or any endpoint. The system property yncda.base.url, when set before this class
+     * loads, replaces the literal (the start command and the tests point it at the local backend).
      */
-    public static String BASE_URL = "https://shop-backend.example/";
+    public static String BASE_URL = System.getProperty("yncda.base.url", "https://shop-backend.example/");
 
     public static String COMMON_URL = BASE_URL + "apiv1/";
 
