@@ -727,15 +727,15 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
         }
         switch (WXPayEntryActivity.wxPayResultCode) {
             case 0:
-                // 0 is reported as success, -1 as cancelled and -2 as failed. Any other code is
+                // 0 is reported as success, -1 as failed and -2 as cancelled. Any other code is
                 // cleared without a message.
                 MessageDialog.show(this, "提示", "缴费成功", "知道了", null);
                 break;
             case -1:
-                ToasUtils.showToastMessage("微信支付取消");
+                ToasUtils.showToastMessage("微信支付失败");
                 break;
             case -2:
-                ToasUtils.showToastMessage("微信支付失败");
+                ToasUtils.showToastMessage("微信支付取消");
                 break;
         }
         WXPayEntryActivity.wxPayResultCode = -1581;

@@ -107,8 +107,8 @@ public class NickNameModifyActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         WaitDialog.dismiss();
-                        // The message is shown only when checkedNetWork returns true.
-                        if (NetworkUtil.checkedNetWork(NickNameModifyActivity.this)) {
+                        // The message is shown only when there is no network.
+                        if (!NetworkUtil.checkedNetWork(NickNameModifyActivity.this)) {
                             ToasUtils.showToastMessage("网络异常，请连接成功后再试");
                         }
                     }

@@ -201,6 +201,14 @@ public abstract class NewBaseStateLayout extends FrameLayout {
     }
 
     /**
+     * Inner subclasses of activities call startActivity(Intent); the Class overload above would
+     * otherwise hide the activity's.
+     */
+    protected void startActivity(Intent intent) {
+        mContext.startActivity(intent);
+    }
+
+    /**
      * 如下拉刷新布局等
      */
 

@@ -162,13 +162,13 @@ public class JiFenShopActivity extends AppCompatActivity {
                     if (-verticalOffset > 300) {
                         backImage.setImageResource(R.mipmap.black_back);
                         titleTv.setTextColor(mContext.getResources().getColor(R.color.black));
-                        getWindow().getDecorView().setSystemUiVisibility(
+                        JiFenShopActivity.this.getWindow().getDecorView().setSystemUiVisibility(
                                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR |
                                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                     } else {
                         backImage.setImageResource(R.mipmap.tg_fh);
                         titleTv.setTextColor(mContext.getResources().getColor(R.color.transparent));
-                        getWindow().getDecorView().setSystemUiVisibility(1280);
+                        JiFenShopActivity.this.getWindow().getDecorView().setSystemUiVisibility(1280);
                     }
                 }
             });

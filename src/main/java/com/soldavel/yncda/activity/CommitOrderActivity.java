@@ -1,0 +1,17 @@
+package com.soldavel.yncda.activity;
+
+// TRANSITIONAL SHELL: replaced by its area's real class before the work ends; never shipped.
+import com.soldavel.yncda.R;
+import com.soldavel.yncda.base.BaseActivity;
+
+public class CommitOrderActivity extends BaseActivity {
+    public static int addressId;
+
+    public static void clearHeaderView() {
+    }
+
+    @Override
+    protected int setContentViewId() {
+        return R.layout.common_empty;
+    }
+}

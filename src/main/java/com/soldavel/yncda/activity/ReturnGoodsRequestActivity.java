@@ -1,0 +1,15 @@
+package com.soldavel.yncda.activity;
+
+// TRANSITIONAL SHELL: replaced by its area's real class before the work ends; never shipped.
+import com.soldavel.yncda.R;
+import com.soldavel.yncda.base.BaseActivity;
+
+public class ReturnGoodsRequestActivity extends BaseActivity {
+    android.widget.TextView mTitleTv;
+    android.widget.FrameLayout frameLayout;
+
+    @Override
+    protected int setContentViewId() {
+        return R.layout.common_empty;
+    }
+}
