@@ -1030,6 +1030,7 @@ public class GroupBuyJoinDetailActivity extends BaseActivity {
             intent.putExtra("heads", 0);
             intent.putExtra("teamid", teamId);
             intent.putExtra("options_id", optionId);
+            intent.putExtra("goodsid", goodsId);
             mContext.startActivity(intent);
         }
     }
