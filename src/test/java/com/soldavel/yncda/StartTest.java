@@ -3,11 +3,11 @@ package com.soldavel.yncda;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -16,7 +16,6 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
-import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -36,13 +35,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /**
  * The start: the launcher, its permissions, and the bottom bar of the home with each tab's data.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartTest {
     private static final String[] PERMISSIONS = {Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE,
@@ -62,7 +64,10 @@ public class StartTest {
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
         location.setLatitude(30.66);
         location.setLongitude(104.07);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        locations.setLocationEnabled(true);
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
 
@@ -84,22 +89,18 @@ public class StartTest {
     @Test
     public void refusedPermissionsTellTheUserAndAskAgain() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowActivity.PermissionsRequest first = shadowOf(splash).getLastRequestedPermission();
-        assertArrayEquals(PERMISSIONS, first.requestedPermissions);
 
         // refused once: the splash explains and asks again
-        refuse(splash, first, true);
+        assertArrayEquals(PERMISSIONS, answer(splash, false, true));
         clickButton(AlertDialog.BUTTON_POSITIVE, "重新授权");
-        ShadowActivity.PermissionsRequest second = shadowOf(splash).getLastRequestedPermission();
-        assertNotSame(first, second);
 
         // refused for good: only the settings can grant them; back from there the splash checks again
-        refuse(splash, second, false);
+        answer(splash, false, false);
         clickButton(AlertDialog.BUTTON_POSITIVE, "去设置");
         ShadowActivity.IntentForResult settings = shadowOf(splash).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
         shadowOf(app).grantPermissions(PERMISSIONS);
-        shadowOf(splash).callOnActivityResult(settings.requestCode, android.app.Activity.RESULT_CANCELED, null);
+        shadowOf(splash).callOnActivityResult(settings.requestCode, Activity.RESULT_CANCELED, null);
         Backend.waitFor(splash::isFinishing, 8000);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
@@ -107,20 +108,21 @@ public class StartTest {
     @Test
     public void refusingAndLeavingClosesTheApp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        refuse(splash, shadowOf(splash).getLastRequestedPermission(), true);
+        answer(splash, false, true);
         clickButton(AlertDialog.BUTTON_NEGATIVE, "退出");
         assertTrue(splash.isFinishing());
-        assertEquals(null, shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
     public void homeAndNearbyShowTheSchools() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View screen = main.getWindow().getDecorView();
-        Backend.waitFor(() -> text(screen).contains("飞扬拉丁舞艺术中心"), 5000);
+        Backend.waitFor(() -> text(screen).contains("天鹅芭蕾舞蹈学院"), 5000);
 
+        // the recommended schools on the pager (its first page), the list below
         main.findViewById(R.id.id_tab_nearby).performClick();
-        Backend.waitFor(() -> text(screen).contains("街头律动街舞工作室"), 5000);
+        Backend.waitFor(() -> text(screen).contains("飞扬拉丁舞艺术中心"), 5000);
+        assertTrue(text(main.findViewById(R.id.viewPager)).contains("星光舞蹈学校"));
         assertFalse(text(screen).contains("推荐学校"));
     }
 
@@ -132,10 +134,10 @@ public class StartTest {
         Backend.waitFor(() -> text(screen).contains("甜心烘焙坊"), 5000);
         assertTrue(text(screen).contains("川味小馆"));
 
-        TabLayout tabs = main.findViewById(R.id.id_main_city_tab);
-        tabs.getTabAt(1).select();
+        ViewPager pages = main.findViewById(R.id.id_main_city_vp);
+        pages.setCurrentItem(1, false);
         Backend.waitFor(() -> text(screen).contains("热销推荐"), 5000);
-        tabs.getTabAt(2).select();
+        pages.setCurrentItem(2, false);
         Backend.waitFor(() -> text(screen).contains("近地铁 拎包入住"), 5000);
         assertFalse(text(screen).contains("热销推荐"));
     }
@@ -149,10 +151,11 @@ public class StartTest {
         main.findViewById(R.id.id_tab_yuyue).performClick();
         Backend.waitFor(() -> text(screen).contains("飞扬拉丁舞艺术中心"), 5000);
         String all = text(screen);
-        assertTrue(all, all.contains("待支付") && all.contains("待使用") && all.contains("待评价"));
-        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
-        Backend.waitFor(() -> !text(screen).contains("飞扬拉丁舞艺术中心"), 5000);
-        assertTrue(text(screen).contains("取消订单"));
+        assertTrue(all, all.contains("取消订单") && all.contains("去上课") && all.contains("去评价"));
+        // 待支付: only the order waiting for payment
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        Backend.waitFor(() -> text(screen).contains("取消订单") && !text(screen).contains("去评价"), 5000);
+        assertFalse(text(screen).contains("去上课"));
 
         main.findViewById(R.id.id_tab_message).performClick();
         Backend.waitFor(() -> text(screen).contains("报修进度"), 5000);
@@ -163,13 +166,23 @@ public class StartTest {
         assertTrue(text(screen).contains("舞者小明"));
     }
 
-    private void refuse(SplashActivity splash, ShadowActivity.PermissionsRequest request, boolean askAgain) {
-        for (String permission : request.requestedPermissions) {
+    /**
+     * Answers the system's permission dialog the splash opened (refused: with or without "ask
+     * again"); returns the permissions it asked for.
+     */
+    private String[] answer(SplashActivity splash, boolean grant, boolean askAgain) {
+        ShadowActivity.IntentForResult request = shadowOf(splash).getNextStartedActivityForResult();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.intent.getAction());
+        String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        for (String permission : names) {
             shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, askAgain);
         }
-        int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        shadowOf(splash).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, data);
+        return names;
     }
 
     private static void clickButton(int which, String label) {

@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Stores the newest fix the system has (with its address when the geocoder knows it); the
+     * Stores the newest fix the system has, with its address when the geocoder knows one; the
      * requests send it as lat/lng and the home shows its address.
      */
     private void saveLocation() {
@@ -165,6 +165,8 @@ public class SplashActivity extends BaseActivity {
         MyLocationBean bean = new MyLocationBean();
         bean.lat = String.valueOf(location.getLatitude());
         bean.lng = String.valueOf(location.getLongitude());
+        // the coordinates stand for the address until the geocoder gives one
+        bean.address = bean.lat + ", " + bean.lng;
         try {
             List<Address> addresses = new Geocoder(this, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             if (addresses != null && addresses.size() > 0) {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -23,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -35,10 +35,12 @@ import com.lzy.okgo.OkGo;
 
 import backend.BackendServer;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -47,9 +49,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -83,12 +83,13 @@ public final class RunApp {
 
     static final String USAGE = "steps: --click ID[:N] | --click-text TEXT | --type ID[:N] TEXT | --back"
             + " | --scroll ID[:N] | --pick FILE | --wait MS | --screenshot FILE.png"
-            + " | --grant-permissions | --deny-permissions | --never-ask-permissions";
+            + " | --grant-permissions | --deny-permissions | --never-ask-permissions"
+            + "; --interactive: then more steps from the input, one a line";
 
     public static void main(String[] args) throws IOException {
         System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
         System.setErr(new PrintStream(new FileOutputStream(FileDescriptor.err), true, "UTF-8"));
-        // tools/run-app.sh hands the arguments over in a file, one per NUL, so that texts keep their spaces
+        // tools/run-app.sh hands the arguments over in a file, one per NUL, read as UTF-8 whatever the locale
         if (args.length == 2 && args[0].equals("--args-file")) {
             String all = new String(Files.readAllBytes(Paths.get(args[1])), StandardCharsets.UTF_8);
             args = all.isEmpty() ? new String[0] : all.split("\u0000");
@@ -113,6 +114,7 @@ public final class RunApp {
         static final double LAT = 30.6598, LNG = 104.0657;
         /** App time that passes per round of waiting, and the real pause between rounds. */
         static final long TICK_MS = 50, SLEEP_MS = 10;
+        static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
         /** A screen: an activity the app opened, or a system screen (activity == null) that waits for a result. */
         static final class Screen {
@@ -131,16 +133,17 @@ public final class RunApp {
         }
 
         private final List<Screen> stack = new ArrayList<>();
-        private final Set<Object> answeredPermissions = new HashSet<>();
         private String permissionMode = "grant";
         private int toasts;
         private Application app;
+        private Screen launcher;
 
         @Test
         public void run() throws Exception {
             List<String> args = new ArrayList<>();
             String joined = System.getProperty("runapp.args", "");
             if (!joined.isEmpty()) args.addAll(Arrays.asList(joined.split("\u0000")));
+            boolean interactive = args.remove("--interactive");
             int i = 0;
             while (i < args.size() && permissionMode(args.get(i))) i++;
 
@@ -152,74 +155,107 @@ public final class RunApp {
             location.setLatitude(LAT);
             location.setLongitude(LNG);
             location.setTime(System.currentTimeMillis());
-            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+            org.robolectric.shadows.ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+            locations.setLocationEnabled(true);
+            locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+            locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
 
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) throw new IllegalStateException("no launcher activity in the manifest");
             System.out.println("launching " + launch.getComponent().flattenToShortString() + " in " + app.getClass().getName());
             open(launch, null, -1);
-            settle();
-            printScreen();
-            // the launcher hands over by itself (after its advert): wait for it, unless it asks something
-            Screen first = top();
-            if (first != null && overlays().isEmpty()) {
-                long until = SystemClock.uptimeMillis() + 10000;
-                while (top() == first && SystemClock.uptimeMillis() < until && overlays().isEmpty()) round();
-                if (top() != first) {
-                    settle();
-                    printScreen();
-                }
-            }
+            launcher = top();
+            showResult();
             try {
-                for (; i < args.size(); i++) {
-                    String arg = args.get(i);
-                    if (permissionMode(arg)) continue;
-                    if (arg.equals("--screenshot")) {
-                        screenshot(args.get(++i));
-                        continue;
-                    }
-                    if (top() == null) throw new IllegalStateException("the app has no screen left for " + arg);
-                    switch (arg) {
-                        case "--click":
-                            click(find(args.get(++i)));
-                            break;
-                        case "--click-text":
-                            clickText(args.get(++i));
-                            break;
-                        case "--type": {
-                            String id = args.get(++i);
-                            String text = args.get(++i);
-                            View view = find(id);
-                            if (!(view instanceof TextView)) throw new IllegalArgumentException(id + " is no text field");
-                            view.requestFocus();
-                            ((TextView) view).setText(text);
-                            System.out.println("type \"" + text + "\" into id/" + id);
-                            break;
+                steps(args.subList(i, args.size()));
+                if (interactive) {
+                    System.out.println("steps from the input, one a line (\"quit\" ends):");
+                    BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+                    for (String line = in.readLine(); line != null && !line.trim().equals("quit"); line = in.readLine()) {
+                        try {
+                            steps(words(line));
+                        } catch (RuntimeException e) {
+                            System.out.println("! " + e);
                         }
-                        case "--back":
-                            back();
-                            break;
-                        case "--scroll":
-                            scroll(args.get(++i));
-                            break;
-                        case "--pick":
-                            pick(args.get(++i));
-                            break;
-                        case "--wait": {
-                            long ms = Long.parseLong(args.get(++i));
-                            System.out.println("wait " + ms + " ms");
-                            long until = SystemClock.uptimeMillis() + ms;
-                            while (SystemClock.uptimeMillis() < until) round();
-                            break;
-                        }
-                        default:
-                            throw new IllegalArgumentException("unknown argument " + arg + "\n" + USAGE);
                     }
-                    settle();
-                    printScreen();
                 }
             } finally {
                 server.stop();
+            }
+        }
+
+        /** Carries out the steps, printing the screen after each. */
+        private void steps(List<String> args) throws Exception {
+            for (int i = 0; i < args.size(); i++) {
+                String arg = args.get(i);
+                if (permissionMode(arg)) continue;
+                if (arg.equals("--screenshot")) {
+                    screenshot(args.get(++i));
+                    continue;
+                }
+                if (top() == null) throw new IllegalStateException("the app has no screen left for " + arg);
+                switch (arg) {
+                    case "--click":
+                        click(find(args.get(++i)));
+                        break;
+                    case "--click-text":
+                        clickText(args.get(++i));
+                        break;
+                    case "--type": {
+                        String id = args.get(++i);
+                        String text = args.get(++i);
+                        View view = find(id);
+                        if (!(view instanceof TextView)) throw new IllegalArgumentException(id + " is no text field");
+                        view.requestFocus();
+                        ((TextView) view).setText(text);
+                        System.out.println("type \"" + text + "\" into id/" + id);
+                        break;
+                    }
+                    case "--back":
+                        back();
+                        break;
+                    case "--scroll":
+                        scroll(args.get(++i));
+                        break;
+                    case "--pick":
+                        pick(args.get(++i));
+                        break;
+                    case "--wait": {
+                        long ms = Long.parseLong(args.get(++i));
+                        System.out.println("wait " + ms + " ms");
+                        long until = SystemClock.uptimeMillis() + ms;
+                        while (SystemClock.uptimeMillis() < until) round();
+                        break;
+                    }
+                    default:
+                        throw new IllegalArgumentException("unknown step " + arg + "\n" + USAGE);
+                }
+                showResult();
+            }
+        }
+
+        /** A line's words; "double quotes" keep spaces. */
+        private static List<String> words(String line) {
+            List<String> out = new ArrayList<>();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"([^\"]*)\"|(\\S+)").matcher(line);
+            while (m.find()) out.add(m.group(1) != null ? m.group(1) : m.group(2));
+            return out;
+        }
+
+        /**
+         * Lets the app settle and prints the screen; the launcher hands over by itself (after its
+         * advert), so while it shows with nothing over it, waits for that (10 s of app time at most).
+         */
+        private void showResult() throws Exception {
+            settle();
+            printScreen();
+            if (top() == launcher && launcher != null && overlays().isEmpty()) {
+                long until = SystemClock.uptimeMillis() + 10000;
+                while (top() == launcher && SystemClock.uptimeMillis() < until && overlays().isEmpty()) round();
+                if (top() != launcher) {
+                    settle();
+                    printScreen();
+                }
             }
         }
 
@@ -293,6 +329,11 @@ public final class RunApp {
                 if (top == null) return;
                 Activity any = top.activity() != null ? top.activity() : top.from;
                 ShadowActivity.IntentForResult started = shadowOf(any).getNextStartedActivityForResult();
+                if (started != null && REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
+                    answerPermissions(top.activity() != null ? top.activity() : top.from, started);
+                    again = true;
+                    continue;
+                }
                 if (started != null) {
                     Activity from = top.activity() != null ? top.activity() : top.from;
                     open(started.intent, from, started.requestCode);
@@ -307,7 +348,6 @@ public final class RunApp {
                         break;
                     }
                 }
-                if (!again) again = answerPermissions();
             }
         }
 
@@ -341,39 +381,46 @@ public final class RunApp {
             shadowOf(s.from).callOnActivityResult(s.requestCode, resultCode, data);
         }
 
-        private boolean answerPermissions() {
-            Screen top = top();
-            if (top.activity() == null) return false;
-            ShadowActivity.PermissionsRequest request = shadowOf(top.activity()).getLastRequestedPermission();
-            if (request == null || !answeredPermissions.add(request)) return false;
-            int[] results = new int[request.requestedPermissions.length];
+        /** The system's permission dialog: answered as told (granted unless --deny... said otherwise). */
+        private void answerPermissions(Activity activity, ShadowActivity.IntentForResult request) {
+            String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            int[] results = new int[names.length];
             boolean grant = permissionMode.equals("grant");
             if (grant) {
-                shadowOf(app).grantPermissions(request.requestedPermissions);
+                shadowOf(app).grantPermissions(names);
             } else {
-                shadowOf(app).denyPermissions(request.requestedPermissions);
+                shadowOf(app).denyPermissions(names);
                 Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-                for (String p : request.requestedPermissions) {
+                for (String p : names) {
                     shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, permissionMode.equals("deny"));
                 }
             }
-            System.out.println("permission request " + Arrays.toString(request.requestedPermissions) + " -> "
+            System.out.println("permission request " + Arrays.toString(names) + " -> "
                     + (grant ? "granted" : permissionMode.equals("deny") ? "denied" : "denied, don't ask again"));
-            top.activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-            return true;
+            Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+            shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer);
         }
 
-        /** One round: follow the app, let its main thread run TICK_MS of app time, pause a little. */
+        /**
+         * One round: follow the app, let its main thread run TICK_MS of app time, move the scrolls
+         * on (what drawing a frame does: a pager's or list's smooth scroll), pause a little.
+         */
         private void round() throws Exception {
             follow();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TICK_MS));
+            for (View root : windows()) {
+                List<View> views = new ArrayList<>();
+                shown(root, views);
+                for (View v : views) v.computeScroll();
+            }
             follow();
             Thread.sleep(SLEEP_MS);
         }
 
         /**
          * Lets the app run until no request is out and the screen has not changed for 300 ms (and
-         * 1 s of app time), at most 8 s.
+         * 1 s of app time), at most 5 s.
          */
         private void settle() throws Exception {
             long start = System.currentTimeMillis();
@@ -390,7 +437,7 @@ public final class RunApp {
                 }
                 boolean busy = OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0;
                 if (!busy && t - since >= 300 && SystemClock.uptimeMillis() - appSince >= 1000) break;
-                if (t - start > 8000) break;
+                if (t - start > 5000) break;
             }
             int shown = shadowOf(app).getShownToasts().size();
             if (shown > toasts) {
@@ -454,7 +501,7 @@ public final class RunApp {
         }
 
         private static String idName(View view) {
-            if (view.getId() == View.NO_ID) return "";
+            if (view.getId() <= 0) return "";
             try {
                 return view.getResources().getResourceEntryName(view.getId());
             } catch (RuntimeException e) {
@@ -488,7 +535,9 @@ public final class RunApp {
                     text = tv.getText().toString();
                     if (text.isEmpty() && v instanceof EditText && tv.getHint() != null) text = "[" + tv.getHint() + "]";
                     if (v instanceof CompoundButton) text = (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + text;
-                } else if (v.getId() != View.NO_ID && (v.hasOnClickListeners() || v instanceof ImageView && v.isClickable())) {
+                } else if (v instanceof WebView) {
+                    text = "<WebView " + ((WebView) v).getUrl() + ">";
+                } else if (v.getId() > 0 && (v.hasOnClickListeners() || v instanceof ImageView && v.isClickable())) {
                     text = "<" + v.getClass().getSimpleName() + ">";
                 }
                 if (text == null || text.trim().isEmpty() || v.getWidth() == 0 || v.getHeight() == 0) continue;
