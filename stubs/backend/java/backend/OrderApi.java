@@ -13,7 +13,8 @@ import static backend.Reply.ok;
 /**
  * Part of the replacement of the app's HTTP backend: the orders. order/orderlist (the user's
  * orders, newest first, paged; field type = the tab: 0 all, 1 待支付 (status 21), 2 待使用 (30, 40),
- * 3 待评价 (50); bean MyOrderStateBean). Table: orders {uid, merchid, ordersn, price, status,
+ * 3 待评价 (50); bean MyOrderStateBean), order/orderdetail (one of the user's orders with its shop's
+ * merchname and logo). Table: orders {uid, merchid, ordersn, price, status,
  * createtime, isverify, verifycode, address {...}, goods [{goodsid, optionid, title, thumb,
  * marketprice, optiontitle, total, canrefund}], orderprice [{name, value}], log [{time, remark,
  * type}], express, expresscom, expresssn, userdeleted}.
@@ -30,6 +31,12 @@ public final class OrderApi implements Routes.Module {
             }
             list.sort(Comparator.comparingInt((JsonObject o) -> i(o.getAsJsonObject("order"), "createtime")).reversed());
             return ok(obj("list", q.page(list)));
+        });
+        r.user("order/orderdetail", q -> {
+            JsonObject o = q.db.find("orders", q.num("orderid", 0));
+            if (o == null || i(o, "uid") != q.uid() || i(o, "userdeleted") == 1) return Reply.fail("订单不存在");
+            JsonObject merch = q.db.find("merchs", i(o, "merchid"));
+            return ok(obj("merchname", s(merch, "merchname"), "logo", s(merch, "logo"), "order", order(o)));
         });
     }
 
