@@ -1260,7 +1260,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     }
                     setOrientation(VERTICAL);
                     addView(view);
-                    if (i == comments.size() - 1) {
+                    if (i == Math.min(comments.size(), 3) - 1) {
                         TextView tv = new TextView(context);
                         tv.setText("查看所有评论");
                         tv.setTextSize(12);

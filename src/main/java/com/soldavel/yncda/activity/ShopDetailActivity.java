@@ -600,6 +600,7 @@ public class ShopDetailActivity extends BaseActivity {
         }
         @Override
         protected void params(PostRequest<String> postRequest) {
+            postRequest.params("merchid", getIntent().getIntExtra("id", 0));
             // The picked category goes with the next request only, then resets. Later pages and
             // later sort changes are sent without "cate".
             if(cate != -1581){

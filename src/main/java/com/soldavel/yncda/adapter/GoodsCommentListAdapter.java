@@ -32,8 +32,7 @@ public class GoodsCommentListAdapter extends CommonAdapter<Comments> {
 
     @Override
     public void convert(CommonViewHolder holder, final Comments comments) {
-        // Every row loads the same fixed avatar URL, whatever the commenter.
-        holder.setImageUrl(R.id.id_commen_profile_image, "http://pic11.nipic.com/20101111/3549433_152501065603_2.jpg")
+        holder.setImageUrl(R.id.id_commen_profile_image, comments.headimgurl)
                 .setTvText(R.id.id_commen_nickname, comments.nickname)
                 .setTvText(R.id.id_commen_time, UIUtils.timeStampToTime(
                         String.valueOf(comments.createtime), "yyyy-MM-dd HH:mm"))

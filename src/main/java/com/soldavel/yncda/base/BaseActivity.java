@@ -23,6 +23,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(setContentViewId());
+        // 标题栏返回键 (a binding of the screen's own may replace it)
+        View back = findViewById(R.id.id_base_back_iv);
+        if (back != null) back.setOnClickListener(v -> finish());
         ButterKnife.bind(this);
         statueBar();
         initView();
