@@ -40,10 +40,16 @@ public final class MallApi implements Routes.Module {
     public void register(Routes r) {
         r.post("goods/cateparent", q -> ok(arr(cates(q, 0))));
         r.post("goods/catechild", q -> {
-            List<JsonObject> groups = new ArrayList<>();
+            // a child with children of its own is a group; the others gather in the parent's group
+            JsonObject parent = q.db.find("goodscates", q.num("parentid", 0));
+            List<JsonObject> groups = new ArrayList<>(), leaves = new ArrayList<>();
             for (JsonObject c : cates(q, q.num("parentid", 0))) {
-                c.add("children", arr(cates(q, i(c, "id"))));
-                groups.add(c);
+                List<JsonObject> children = cates(q, i(c, "id"));
+                if (children.isEmpty()) leaves.add(c);
+                else groups.add(obj("id", i(c, "id"), "name", s(c, "name"), "thumb", s(c, "thumb"), "children", arr(children)));
+            }
+            if (parent != null && !leaves.isEmpty()) {
+                groups.add(0, obj("id", i(parent, "id"), "name", s(parent, "name"), "thumb", s(parent, "thumb"), "children", arr(leaves)));
             }
             return ok(arr(groups));
         });

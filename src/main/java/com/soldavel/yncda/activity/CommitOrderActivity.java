@@ -187,7 +187,7 @@ public class CommitOrderActivity extends BaseActivity {
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, RecrvingAddressManagerActivity.class);
                         intent.putExtra("itemCanClick", true);
-                        startActivityForResult(intent, 100);
+                        CommitOrderActivity.this.startActivityForResult(intent, 100);
                     }
                 });
             }

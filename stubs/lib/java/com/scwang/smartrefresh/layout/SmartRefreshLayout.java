@@ -2,10 +2,12 @@
 // view (its first child). A downward drag that starts with the content at its top calls onRefresh; an
 // upward drag that starts with the content at its end, or the inner RecyclerView scrolled down to its
 // end, calls onLoadMore (when load-more is on and there is more data), once until finishLoadMore*();
-// autoRefresh() calls onRefresh. No header/footer animation is drawn.
+// autoRefresh() calls onRefresh once the caller has returned. No header/footer animation is drawn.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -66,8 +68,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Like the library, refreshes after the call returns (on the main looper), not within it. */
     public SmartRefreshLayout autoRefresh() {
-        refresh();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                refresh();
+            }
+        });
         return this;
     }
 
