@@ -325,6 +325,7 @@ public class GroupCreditTest {
     /** Picks the row showing text in the shown pop-up list. */
     private static void pick(Activity activity, String text) {
         View row = shown(activity.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
