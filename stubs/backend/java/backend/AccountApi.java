@@ -11,9 +11,10 @@ import static backend.Reply.*;
 /**
  * Part of the replacement of the app's HTTP backend: signing in and the account. login/login (by
  * SMS code, by password, by a third-party openid, or binding a mobile to an openid),
- * login/register, member/jpushregId, and the daily sign-in (sign/index, sign/dosign: credit +1 once
- * a day). Tables: users (password, token, credit, levelid, open {plat_type: openid}, regId),
- * levels, signs {uid, day}.
+ * login/register, member/jpushregId, the profile (member/changeinfo, member/changemobile,
+ * member/changepwd), the merchant application (merch/register) and the daily sign-in (sign/index,
+ * sign/dosign: credit +1 once a day). Tables: users (password, token, credit, levelid, open
+ * {plat_type: openid}, regId), levels, signs {uid, day}, merchapplies (status 0 = awaiting review).
  */
 public final class AccountApi implements Routes.Module {
 
@@ -25,6 +26,29 @@ public final class AccountApi implements Routes.Module {
             q.user.addProperty("regId", q.str("regId"));
             return ok(new JsonObject());
         });
+        r.user("member/changeinfo", q -> {
+            if (q.str("nickname").trim().isEmpty()) return fail("请输入昵称");
+            q.user.addProperty("nickname", q.str("nickname").trim());
+            return ok(new JsonObject(), "修改成功");
+        });
+        r.user("member/changemobile", q -> {
+            String mobile = q.str("mobile");
+            if (!q.str("password").equals(s(q.user, "password"))) return fail("密码错误");
+            if (!mobile.matches("1\\d{10}")) return fail("手机号码不正确");
+            if (byMobile(q, mobile) != null) return fail("该手机号已被使用");
+            if (!q.server.checkSms(mobile, "changemobile", q.str("smscode"))) return fail("手机验证码不匹配");
+            q.user.addProperty("mobile", mobile);
+            return ok(new JsonObject(), "修改成功");
+        });
+        r.post("member/changepwd", q -> {
+            JsonObject user = byMobile(q, q.str("mobile"));
+            if (user == null) return fail("该手机号未注册");
+            if (q.str("pwd").isEmpty()) return fail("密码不能为空");
+            if (!q.server.checkSms(q.str("mobile"), "changepwd", q.str("smscode"))) return fail("手机验证码不匹配");
+            user.addProperty("password", q.str("pwd"));
+            return ok(new JsonObject(), "密码重置成功");
+        });
+        r.post("merch/register", AccountApi::merchRegister);
         r.user("sign/index", q -> ok(obj("signed", signedToday(q) ? 1 : 0, "credit", i(q.user, "credit"))));
         r.user("sign/dosign", q -> {
             if (signedToday(q)) return fail("今天已经签到过了");
@@ -82,6 +106,19 @@ public final class AccountApi implements Routes.Module {
         if (q.has("repwd") && !pwd.equals(q.str("repwd"))) return fail("两次输入的密码不一致");
         if (!q.server.checkSms(mobile, "register", q.any("smscode", "captcha"))) return fail("手机验证码不匹配");
         return signedIn(q, newUser(q, mobile, pwd, "", ""), "注册成功");
+    }
+
+    private static JsonObject merchRegister(Req q) {
+        String username = q.str("username");
+        for (String k : new String[]{"merchname", "realname", "mobile", "desc", "username", "password"}) {
+            if (q.str(k).trim().isEmpty()) return fail("请填写完整的商家信息");
+        }
+        if (!q.str("mobile").matches("1\\d{10}")) return fail("手机号码不正确");
+        if (!q.str("password").equals(q.str("repassword"))) return fail("两次输入的密码不一致");
+        if (q.db.first("merchapplies", m -> username.equals(s(m, "username"))) != null) return fail("该用户名已被使用");
+        q.db.insert("merchapplies", obj("merchname", q.str("merchname"), "realname", q.str("realname"), "mobile", q.str("mobile"),
+                "desc", q.str("desc"), "username", username, "password", q.str("password"), "status", 0, "createtime", now()));
+        return ok(new JsonObject(), "申请已提交，请等待审核");
     }
 
     private static JsonObject byMobile(Req q, String mobile) {
