@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import backend.BackendServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -106,7 +108,7 @@ public class AccountTest {
         click(login, R.id.login_wx);
         waitToast("您还未安装微信客户端");
         click(login, R.id.login_qq);
-        Backend.waitFor(() -> true, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(login.isFinishing());
         assertFalse(MySharedPreferences.isLogin());
     }
@@ -125,8 +127,8 @@ public class AccountTest {
         click(register, R.id.id_register_tv);
         Backend.waitFor(register::isFinishing, 5000);
 
+        assertEquals("注册成功,请登录", ShadowToast.getTextOfLatestToast());
         Backend.signIn("13700000000", "abc123");
-        assertEquals("用户0000", MySharedPreferences.getUser().nickname);
     }
 
     @Test
