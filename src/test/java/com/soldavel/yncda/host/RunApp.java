@@ -81,7 +81,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public final class RunApp {
 
-    static final String USAGE = "steps: --click ID[:N] | --click-text TEXT | --type ID[:N] TEXT | --back"
+    static final String USAGE = "steps: --click ID[:N] | --click-text TEXT | --type ID[:N] TEXT (sms:MOBILE/SCENE types the code last sent) | --back"
             + " | --scroll ID[:N] | --pick FILE | --wait MS | --screenshot FILE.png"
             + " | --grant-permissions | --deny-permissions | --never-ask-permissions";
 
@@ -189,6 +189,11 @@ public final class RunApp {
                         case "--type": {
                             String id = args.get(++i);
                             String text = args.get(++i);
+                            if (text.startsWith("sms:")) { // the code the backend last sent by SMS: sms:MOBILE/SCENE
+                                String[] to = text.substring(4).split("/");
+                                text = server.smsCode(to[0], to[1]);
+                                if (text == null) throw new IllegalStateException("no SMS code was sent to " + to[0] + " for " + to[1]);
+                            }
                             View view = find(id);
                             if (!(view instanceof TextView)) throw new IllegalArgumentException(id + " is no text field");
                             view.requestFocus();
@@ -624,11 +629,17 @@ public final class RunApp {
             return null;
         }
 
-        private void pick(String file) {
+        private void pick(String file) throws IOException {
             Screen top = top();
             if (top.activity() != null) throw new IllegalStateException("no system picker is waiting (the screen is " + top.name() + ")");
             File f = new File(file).getAbsoluteFile();
             if (!f.isFile()) throw new IllegalArgumentException("no file " + f);
+            Uri output = top.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            if (output != null) { // the camera: it writes the photo where it was told
+                try (java.io.InputStream in = new java.io.FileInputStream(f); OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                    in.transferTo(out);
+                }
+            }
             answerSystem(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         }
 
