@@ -89,7 +89,7 @@ public class ActivityRecycleAdapter extends BaseQuickAdapter<ActivityBean,BaseVi
         cateLayout.addView(cateTv);
 
         //填充图文混排的文字
-        helper.setText(R.id.title,item.title).setText(R.id.desc,item.title);
+        helper.setText(R.id.title,item.title).setText(R.id.desc,item.desc);
 
     }
     /**
