@@ -239,7 +239,7 @@ public class SchoolTest {
         tap(view);
     }
 
-    private static View find(View view, String label) {
+    static View find(View view, String label) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(label)) return view;
         if (view instanceof ViewGroup) {
