@@ -21,6 +21,8 @@ import android.widget.GridView;
 
 import com.soldavel.yncda.activity.ActivityActivity;
 import com.soldavel.yncda.activity.CourseDetailActivity;
+import com.soldavel.yncda.activity.DanceListActivity;
+import com.soldavel.yncda.activity.MainActivity;
 import com.soldavel.yncda.activity.MapActivity;
 import com.soldavel.yncda.activity.MineCourseActivity;
 import com.soldavel.yncda.activity.SchoolDetailTwoActivity;
@@ -103,6 +105,17 @@ public class SchoolStudentTest {
         click(activities, "暑期少儿舞蹈大赛报名开始");
         Backend.waitFor(() -> shadowOf(activities).peekNextStartedActivity() != null, 5000);
         assertTrue(started(activities, WebDetailActivity2.class).getStringExtra("html").contains("报名截至7月10日"));
+    }
+
+    @Test
+    public void danceListOpensFromTheHomesGrid() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView grid = main.findViewById(R.id.id_custom_grid);
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        Backend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 5000);
+        DanceListActivity dances = Backend.next(main, DanceListActivity.class).get();
+        Backend.waitFor(() -> !text(dances).contains("加载中"), 5000);
+        assertEquals("舞蹈选项\n", text(dances));
     }
 
     @Test
