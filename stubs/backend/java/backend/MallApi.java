@@ -26,8 +26,8 @@ import static backend.Reply.*;
  * Part of the replacement of the app's HTTP backend: the mall. Categories and goods
  * (goods/cateparent, catechild, goodslist, goodsdetail, recommendlist, favorite), 天润易购
  * (index/merch), the cart (cart/*), confirming, creating and paying an order (order/confirm,
- * create, pay) and the addresses (member/address*). A goods line's price and stock are those of its spec option
- * (goodsoption.spec_goods_price) when it has one. Tables: goods, goodscates {parentid},
+ * create, pay) and the addresses (member/address*). A goods line's price and stock are those of
+ * its spec option (goodsoption.spec_goods_price) when it has one. Tables: goods, goodscates {parentid},
  * goodscomments {goodsid}, goodscollects {uid, goodsid}, merchcollects, salebanners {goodsids},
  * carts {uid, goodsid, optionid, total, selected}, orders (shape of OrderApi), addresses {uid,
  * realname, mobile, province, city, area, street, address, isdefault}. The shops (merch/merch,
