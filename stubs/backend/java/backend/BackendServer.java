@@ -39,6 +39,7 @@ public final class BackendServer {
                 new MessageApi(),
                 new OrderApi(),
                 new MallApi(),
+                new SchoolApi(),
                 new WebPages(),
         };
     }

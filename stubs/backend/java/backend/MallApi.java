@@ -24,14 +24,15 @@ import static backend.Reply.*;
 
 /**
  * Part of the replacement of the app's HTTP backend: the mall. Categories and goods
- * (goods/cateparent, catechild, goodslist, goodsdetail, recommendlist, favorite), shops
- * (merch/merch, merch/collect), mall notices (index/notice), 天润易购 (index/merch), the cart
- * (cart/*), confirming, creating and paying an order (order/confirm, create, pay) and the
- * addresses (member/address*). A goods line's price and stock are those of its spec option
- * (goodsoption.spec_goods_price) when it has one. Tables: goods, goodscates {parentid},
+ * (goods/cateparent, catechild, goodslist, goodsdetail, recommendlist, favorite), 天润易购
+ * (index/merch), the cart (cart/*), confirming, creating and paying an order (order/confirm,
+ * create, pay) and the addresses (member/address*). A goods line's price and stock are those of
+ * its spec option (goodsoption.spec_goods_price) when it has one. Tables: goods, goodscates {parentid},
  * goodscomments {goodsid}, goodscollects {uid, goodsid}, merchcollects, salebanners {goodsids},
  * carts {uid, goodsid, optionid, total, selected}, orders (shape of OrderApi), addresses {uid,
- * realname, mobile, province, city, area, street, address, isdefault}.
+ * realname, mobile, province, city, area, street, address, isdefault}. The shops (merch/merch,
+ * merch/collect) and the mall notices (index/notice) are SchoolApi's, whose schools use the same
+ * endpoints.
  */
 public final class MallApi implements Routes.Module {
     private static final String PAY_KEY = "yncda-pay-key";
@@ -70,18 +71,6 @@ public final class MallApi implements Routes.Module {
             if (!had) q.db.insert("goodscollects", obj("uid", q.uid(), "goodsid", id));
             return ok(obj("isfavorite", had ? 0 : 1), had ? "已取消收藏" : "收藏成功");
         });
-        r.post("merch/merch", q -> {
-            JsonObject m = q.db.find("merchs", q.num("id", 0));
-            return m == null ? fail("店铺不存在") : ok(obj("merch", HomeApi.merch(q, m)));
-        });
-        r.user("merch/collect", q -> {
-            int id = q.num("merchid", 0);
-            if (q.db.find("merchs", id) == null) return fail("店铺不存在");
-            boolean had = q.db.delete("merchcollects", c -> i(c, "uid") == q.uid() && i(c, "merchid") == id) > 0;
-            if (!had) q.db.insert("merchcollects", obj("uid", q.uid(), "merchid", id));
-            return ok(obj("iscollect", had ? 0 : 1));
-        });
-        r.post("index/notice", q -> ok(obj("list", q.page(HomeApi.notices(q, "shop")))));
         r.post("index/merch", MallApi::tryg);
 
         r.user("cart/getlist", MallApi::cartList);
