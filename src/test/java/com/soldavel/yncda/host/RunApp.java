@@ -673,11 +673,17 @@ public final class RunApp {
             return null;
         }
 
-        private void pick(String file) {
+        private void pick(String file) throws IOException {
             Screen top = top();
             if (top.activity() != null) throw new IllegalStateException("no system picker is waiting (the screen is " + top.name() + ")");
             File f = new File(file).getAbsoluteFile();
             if (!f.isFile()) throw new IllegalArgumentException("no file " + f);
+            Uri output = top.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            if (output != null) { // the camera: it writes the photo where it was told
+                try (java.io.InputStream in = new java.io.FileInputStream(f); OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                    in.transferTo(out);
+                }
+            }
             answerSystem(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         }
 
