@@ -2,7 +2,6 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -161,13 +160,13 @@ public final class CityApi implements Routes.Module {
     private static JsonObject publish(Req q) {
         JsonObject cate = q.db.find("secondcates", q.num("cate", 0));
         if (cate == null || q.db.first("secondcates", c -> i(c, "parentid") == i(cate, "id")) != null) return fail("请选择二手物品分类");
-        JsonArray thumbs;
+        JsonArray thumbs = null;
         try {
-            thumbs = JsonParser.parseString(q.str("thumbs")).getAsJsonArray();
+            thumbs = GSON.fromJson(q.str("thumbs"), JsonArray.class);
         } catch (RuntimeException e) {
-            thumbs = new JsonArray();
+            // not a JSON array: no photos
         }
-        if (thumbs.size() == 0) return fail("至少得上传一张宝贝图片哦");
+        if (thumbs == null || thumbs.size() == 0) return fail("至少得上传一张宝贝图片哦");
         JsonObject fields = obj("cate", i(cate, "id"), "title", q.str("title"), "description", q.str("description"),
                 "mobile", q.str("mobile"), "province", q.str("province"), "city", q.str("city"), "area", q.str("area"),
                 "degree", q.str("degree"), "buytime", q.num("buytime", 0), "marketprice", q.str("marketprice"),

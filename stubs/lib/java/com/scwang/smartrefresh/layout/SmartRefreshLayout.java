@@ -2,10 +2,13 @@
 // view (its first child). A downward drag that starts with the content at its top calls onRefresh; an
 // upward drag that starts with the content at its end, or the inner RecyclerView scrolled down to its
 // end, calls onLoadMore (when load-more is on and there is more data), once until finishLoadMore*();
-// autoRefresh() calls onRefresh. No header/footer animation is drawn.
+// autoRefresh() calls onRefresh on the main thread's next turn (as the library does after its header
+// animation, so the caller's own code runs first). No header/footer animation is drawn.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -67,7 +70,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public SmartRefreshLayout autoRefresh() {
-        refresh();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                refresh();
+            }
+        });
         return this;
     }
 

@@ -1,0 +1,254 @@
+package com.soldavel.yncda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.soldavel.yncda.activity.CategoryActivity;
+import com.soldavel.yncda.activity.CitySearchListActivity;
+import com.soldavel.yncda.activity.HistorySearchActivity;
+import com.soldavel.yncda.activity.LifeServiceActivity;
+import com.soldavel.yncda.activity.LoginActivity;
+import com.soldavel.yncda.activity.PublishSecondInfoActivity;
+import com.soldavel.yncda.activity.SecondHandDetailActivity;
+import com.soldavel.yncda.activity.SecondMarketActivity;
+import com.soldavel.yncda.activity.StoreDetailActivity;
+import com.soldavel.yncda.support.Backend;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import me.iwf.photopicker.PhotoPickerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The city side: life services and stores, the second-hand market, the member card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CityTest {
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+    }
+
+    @After
+    public void tearDown() {
+        // ButterKnife re-enables clicks (a static switch) on the main looper's next turn
+        Backend.waitFor(() -> true, 0);
+    }
+
+    @Test
+    public void lifeServiceCategoryListsItsStoresByRegionAndKeyword() {
+        LifeServiceActivity life = Robolectric.buildActivity(LifeServiceActivity.class).setup().get();
+        Backend.waitFor(() -> text(life).contains("好帮手家政"), 5000);
+        clickText(life, "美食");
+        CitySearchListActivity list = Backend.next(life, CitySearchListActivity.class).get();
+        Backend.waitFor(() -> text(list).contains("滇味米线馆"), 5000);
+        String all = text(list);
+        assertTrue(all, all.contains("川味小馆") && all.contains("甜心烘焙坊") && !all.contains("丽人美发沙龙"));
+
+        // 地区: 云南省 / 昆明市 / 五华区, 确定
+        clickText(list, "地区");
+        clickText(list, "昆明市");
+        clickText(list, "五华区");
+        clickText(list, "确定");
+        Backend.waitFor(() -> !text(list).contains("川味小馆"), 5000);
+        assertTrue(text(list).contains("滇味米线馆"));
+
+        // a keyword that no store has: the empty view
+        list.findViewById(R.id.id_search_linear).performClick();
+        HistorySearchActivity search = Backend.next(list, HistorySearchActivity.class).get();
+        EditText edit = search.findViewById(R.id.id_search_edit);
+        edit.setText("火锅");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(search.isFinishing());
+        shadowOf(list).callOnActivityResult(100, 200, shadowOf(search).getResultIntent());
+        Backend.waitFor(() -> text(list).contains("暂无数据"), 5000);
+        assertEquals("火锅", ((TextView) list.findViewById(R.id.id_search_tv)).getText().toString());
+    }
+
+    @Test
+    public void storeDetailCollectsNavigatesAndCalls() {
+        Backend.signIn("13800000000", "123456");
+        StoreDetailActivity store = Robolectric.buildActivity(StoreDetailActivity.class,
+                new Intent().putExtra("id", 4)).setup().get();
+        Backend.waitFor(() -> text(store).contains("甜心烘焙坊"), 5000);
+        assertTrue(text(store), text(store).contains("1人关注") && text(store).contains("浏览量:81"));
+
+        store.findViewById(R.id.id_collect_ll).performClick();
+        Backend.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+
+        clickText(store, "导航");
+        clickText(store, "好的");
+        assertEquals("未安装高德地图", ShadowToast.getTextOfLatestToast());
+
+        store.findViewById(R.id.id_call).performClick();
+        Intent call = shadowOf(store).getNextStartedActivity();
+        assertEquals("tel:13800002004", call.getDataString());
+    }
+
+    @Test
+    public void marketListsPostsOnSaleSearchesAndOpensOne() {
+        SecondMarketActivity market = Robolectric.buildActivity(SecondMarketActivity.class).setup().get();
+        Backend.waitFor(() -> text(market).contains("轻薄笔记本电脑"), 5000);
+        // newest first, without the post taken off the shelf
+        RecyclerView posts = market.findViewById(R.id.recycleview);
+        assertEquals(3, posts.getAdapter().getItemCount());
+        assertTrue(text(market).indexOf("不粘锅套装") < text(market).indexOf("轻薄笔记本电脑"));
+
+        market.findViewById(R.id.id_search_linear).performClick();
+        HistorySearchActivity search = Backend.next(market, HistorySearchActivity.class).get();
+        EditText edit = search.findViewById(R.id.id_search_edit);
+        edit.setText("笔记本");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(market).callOnActivityResult(100, 200, shadowOf(search).getResultIntent());
+        Backend.waitFor(() -> !text(market).contains("不粘锅套装"), 5000);
+
+        clickText(market, "轻薄笔记本电脑");
+        SecondHandDetailActivity detail = Backend.next(market, SecondHandDetailActivity.class).get();
+        Backend.waitFor(() -> text(detail).contains("联系卖家"), 5000);
+        assertTrue(text(detail), text(detail).contains("￥2500.00") && text(detail).contains("云南省 昆明市 五华区"));
+        clickText(detail, "联系卖家");
+        assertEquals("tel:13900000000", shadowOf(detail).getNextStartedActivity().getDataString());
+
+        // publishing needs a member
+        clickText(market, "发布闲置");
+        assertEquals(LoginActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void publishAPostFromTheMarket() {
+        Backend.signIn("13800000000", "123456");
+        ActivityController<SecondMarketActivity> marketController = Robolectric.buildActivity(SecondMarketActivity.class).setup();
+        SecondMarketActivity market = marketController.get();
+        clickText(market, "发布闲置");
+        PublishSecondInfoActivity publish = Backend.next(market, PublishSecondInfoActivity.class).get();
+        marketController.pause().stop();
+        ((EditText) publish.findViewById(R.id.id_bb_name)).setText("儿童自行车");
+        ((EditText) publish.findViewById(R.id.id_bb_desc)).setText("孩子长大了，骑得少");
+        ((EditText) publish.findViewById(R.id.id_bb_mobile)).setText("13800000000");
+        ((EditText) publish.findViewById(R.id.second_price_edit)).setText("120");
+        ((EditText) publish.findViewById(R.id.old_price_edit)).setText("399");
+
+        // the category from its picker
+        publish.findViewById(R.id.id_choose_cate_ll).performClick();
+        CategoryActivity category = Backend.next(publish, CategoryActivity.class).get();
+        Backend.waitFor(() -> text(category).contains("手机配件"), 5000);
+        clickText(category, "家居生活");
+        Backend.waitFor(() -> text(category).contains("厨房用品"), 5000);
+        clickText(category, "桌椅");
+        shadowOf(publish).callOnActivityResult(100, shadowOf(category).getResultCode(), shadowOf(category).getResultIntent());
+        // the region and the buy date from their pickers
+        publish.findViewById(R.id.id_choose_area_ll).performClick();
+        clickText(publish, "确定");
+        publish.findViewById(R.id.id_choose_time_ll).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> true, 0);
+        assertTrue(text(publish), text(publish).contains("云南省  昆明市  五华区") && text(publish).contains("年"));
+        // a photo from the album, uploaded
+        GridView photos = publish.findViewById(R.id.id_gridview);
+        photos.getChildAt(0).findViewById(R.id.id_item_f_s_upload_iv).performClick();
+        clickText(publish, "相册");
+        assertEquals(PhotoPickerActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(publish).callOnActivityResult(233, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS",
+                new ArrayList<>(Arrays.asList(new File("stubs/backend/img/goods_teal.png").getAbsolutePath()))));
+        Backend.waitFor(() -> photos.getCount() == 2, 5000);
+
+        clickText(publish, "提交");
+        Backend.waitFor(() -> text(publish).contains("二手信息提交成功"), 5000);
+        clickText(publish, "知道了");
+        assertTrue(publish.isFinishing());
+        marketController.restart().start().resume();
+        Backend.waitFor(() -> text(market).contains("儿童自行车"), 5000);
+        assertTrue(text(market).contains("桌椅"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The texts shown under the activity's window and its dialogs, one a line. */
+    static String text(Activity activity) {
+        StringBuilder b = new StringBuilder();
+        for (View root : roots(activity)) text(root, b);
+        return b.toString();
+    }
+
+    private static void text(View view, StringBuilder b) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            b.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text(((ViewGroup) view).getChildAt(i), b);
+        }
+    }
+
+    /** Clicks the shown view with exactly this text (a list row is an item click), then lets the app run. */
+    static void clickText(Activity activity, String text) {
+        for (View root : roots(activity)) {
+            View v = find(root, text);
+            if (v == null) continue;
+            while (v != null) {
+                ViewGroup parent = v.getParent() instanceof ViewGroup ? (ViewGroup) v.getParent() : null;
+                if (v.hasOnClickListeners()) {
+                    v.performClick();
+                    break;
+                }
+                if (parent instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) parent;
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                    break;
+                }
+                v = parent;
+            }
+            Backend.waitFor(() -> true, 0);
+            return;
+        }
+        throw new AssertionError("no shown \"" + text + "\" in\n" + text(activity));
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The activity's window and the dialogs over it, topmost first. */
+    private static java.util.List<View> roots(Activity activity) {
+        java.util.List<View> out = new java.util.ArrayList<>();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) out.add(dialog.getWindow().getDecorView());
+        out.add(activity.getWindow().getDecorView());
+        return out;
+    }
+}
