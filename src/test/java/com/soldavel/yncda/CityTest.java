@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,22 +17,36 @@ import android.widget.AdapterView;
 import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.soldavel.yncda.activity.CategoryActivity;
 import com.soldavel.yncda.activity.CitySearchListActivity;
 import com.soldavel.yncda.activity.HistorySearchActivity;
 import com.soldavel.yncda.activity.LifeServiceActivity;
+import com.soldavel.yncda.activity.CustomScanCodeActivity;
 import com.soldavel.yncda.activity.LoginActivity;
+import com.soldavel.yncda.activity.MemberQrCodeActivity;
+import com.soldavel.yncda.activity.ModifySecondInfoActivity;
+import com.soldavel.yncda.activity.MyPuslishSecondActivity;
 import com.soldavel.yncda.activity.PublishSecondInfoActivity;
 import com.soldavel.yncda.activity.SecondHandDetailActivity;
 import com.soldavel.yncda.activity.SecondMarketActivity;
 import com.soldavel.yncda.activity.StoreDetailActivity;
+import com.soldavel.yncda.adapter.SecondHandListAdapter;
+import com.soldavel.yncda.bean.SecondBean;
 import com.soldavel.yncda.support.Backend;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import me.iwf.photopicker.PhotoPickerActivity;
 
@@ -185,6 +201,88 @@ public class CityTest {
         marketController.restart().start().resume();
         Backend.waitFor(() -> text(market).contains("儿童自行车"), 5000);
         assertTrue(text(market).contains("桌椅"));
+    }
+
+    @Test
+    public void publishChecksTheFormFieldByField() {
+        Backend.signIn("13800000000", "123456");
+        PublishSecondInfoActivity publish = Robolectric.buildActivity(PublishSecondInfoActivity.class).setup().get();
+        clickText(publish, "提交");
+        assertEquals("请输入宝贝名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.id_bb_name)).setText("儿童自行车");
+        ((EditText) publish.findViewById(R.id.id_bb_desc)).setText("九成新");
+        ((EditText) publish.findViewById(R.id.id_bb_mobile)).setText("1380000");
+        clickText(publish, "提交");
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.id_bb_mobile)).setText("13800000000");
+        clickText(publish, "提交");
+        assertEquals("请选择二手物品分类", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myPostsGoOnTheShelfAndAreDeleted() {
+        Backend.signIn("13800000000", "123456");
+        MyPuslishSecondActivity mine = Robolectric.buildActivity(MyPuslishSecondActivity.class).setup().get();
+        Backend.waitFor(() -> text(mine).contains("实木书桌"), 5000);
+        assertTrue(text(mine), text(mine).contains("已上架\n审核通过\n编辑\n九成新手机 128G") && text(mine).contains("未上架"));
+
+        RecyclerView rows = mine.findViewById(R.id.recycleview);
+        rows.getChildAt(0).findViewById(R.id.id_edit_iv).performClick();
+        clickText(mine, "上架");
+        Backend.waitFor(() -> !text(mine).contains("未上架"), 5000);
+
+        rows.getChildAt(1).findViewById(R.id.id_edit_iv).performClick();
+        clickText(mine, "删除");
+        clickText(mine, "确定");
+        Backend.waitFor(() -> !text(mine).contains("九成新手机"), 5000);
+        // on the market now: the desk, no longer the phone
+        SecondMarketActivity market = Robolectric.buildActivity(SecondMarketActivity.class).setup().get();
+        RecyclerView posts = market.findViewById(R.id.recycleview);
+        Backend.waitFor(() -> posts.getAdapter() != null, 5000);
+        List<SecondBean> onSale = ((SecondHandListAdapter) posts.getAdapter()).getData();
+        assertEquals("[不粘锅套装, 轻薄笔记本电脑, 实木书桌]", onSale.stream().map(p -> p.title).collect(Collectors.toList()).toString());
+    }
+
+    @Test
+    public void changeAPostFromMyPosts() {
+        Backend.signIn("13800000000", "123456");
+        MyPuslishSecondActivity mine = Robolectric.buildActivity(MyPuslishSecondActivity.class).setup().get();
+        Backend.waitFor(() -> text(mine).contains("实木书桌"), 5000);
+        ((RecyclerView) mine.findViewById(R.id.recycleview)).getChildAt(0).findViewById(R.id.id_edit_iv).performClick();
+        clickText(mine, "修改");
+        ModifySecondInfoActivity modify = Backend.next(mine, ModifySecondInfoActivity.class).get();
+        Backend.waitFor(() -> text(modify).contains("搬家转让，桌面有轻微划痕"), 5000);
+        assertTrue(text(modify), text(modify).contains("桌椅") && text(modify).contains("四川省 成都市 锦江区"));
+        EditText price = modify.findViewById(R.id.second_price_edit);
+        assertEquals("150.00", price.getText().toString());
+        price.setText("99");
+        clickText(modify, "提交");
+        Backend.waitFor(() -> text(modify).contains("二手信息修改成功"), 5000);
+        clickText(modify, "知道了");
+        assertTrue(modify.isFinishing());
+
+        SecondHandDetailActivity detail = Robolectric.buildActivity(SecondHandDetailActivity.class,
+                new Intent().putExtra("id", 2)).setup().get();
+        Backend.waitFor(() -> text(detail).contains("￥99"), 5000);
+    }
+
+    @Test
+    public void memberCardShowsTheMembersQrCodeAndTheScannerSaysItCannotScan() throws Exception {
+        Backend.signIn("13800000000", "123456");
+        MemberQrCodeActivity card = Robolectric.buildActivity(MemberQrCodeActivity.class).setup().get();
+        assertTrue(text(card), text(card).contains("舞者小明") && text(card).contains("会员号: 10001"));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.id_member_qr_iv)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals("10001", new QRCodeReader().decode(image).getText());
+
+        clickText(card, "扫一扫");
+        CustomScanCodeActivity scan = Backend.next(card, CustomScanCodeActivity.class).get();
+        clickText(scan, "手电筒");
+        assertEquals("没有相机，无法打开闪光灯", ShadowToast.getTextOfLatestToast());
+        clickText(scan, "返回");
+        assertTrue(scan.isFinishing());
     }
 
     // ------------------------------------------------------------------ helpers
