@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.app.AlertDialog;
 import android.widget.EditText;
@@ -114,6 +115,8 @@ public class CityTest {
                 new Intent().putExtra("id", 4)).setup().get();
         Backend.waitFor(() -> text(store).contains("甜心烘焙坊"), 5000);
         assertTrue(text(store), text(store).contains("1人关注") && text(store).contains("浏览量:81"));
+        String page = shadowOf((WebView) store.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(page, page.endsWith("/index/Webview/citywidestore.html?id=4"));
 
         store.findViewById(R.id.id_collect_ll).performClick();
         Backend.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
