@@ -27,6 +27,7 @@ import com.soldavel.yncda.activity.HistorySearchActivity;
 import com.soldavel.yncda.activity.LifeServiceActivity;
 import com.soldavel.yncda.activity.CustomScanCodeActivity;
 import com.soldavel.yncda.activity.LoginActivity;
+import com.soldavel.yncda.activity.MainActivity;
 import com.soldavel.yncda.activity.MemberQrCodeActivity;
 import com.soldavel.yncda.activity.ModifySecondInfoActivity;
 import com.soldavel.yncda.activity.MyPuslishSecondActivity;
@@ -76,6 +77,23 @@ public class CityTest {
     public void tearDown() {
         // ButterKnife re-enables clicks (a static switch) on the main looper's next turn
         Backend.waitFor(() -> true, 0);
+    }
+
+    @Test
+    public void cityHomeOpensAStoreTheMarketAndForAGuestTheSignIn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.id_tab_city).performClick();
+        Backend.waitFor(() -> text(main).contains("甜心烘焙坊"), 5000);
+        clickText(main, "甜心烘焙坊");
+        assertEquals(4, shadowOf(main).getNextStartedActivity().getIntExtra("id", 0));
+
+        clickText(main, "二手市场");
+        Backend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 5000);
+        assertEquals(SecondMarketActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // the member card needs a member
+        clickText(main, "会员卡");
+        Backend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 5000);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
