@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -81,7 +82,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public final class RunApp {
 
-    static final String USAGE = "steps: --click ID[:N] | --click-text TEXT | --type ID[:N] TEXT | --back"
+    static final String USAGE = "steps: --click ID[:N] | --click-text TEXT | --type ID[:N] TEXT | --enter ID[:N] | --back"
             + " | --scroll ID[:N] | --pick FILE | --wait MS | --screenshot FILE.png"
             + " | --grant-permissions | --deny-permissions | --never-ask-permissions"
             + "; --interactive: then more steps from the input, one a line";
@@ -209,6 +210,16 @@ public final class RunApp {
                         view.requestFocus();
                         ((TextView) view).setText(text);
                         System.out.println("type \"" + text + "\" into id/" + id);
+                        break;
+                    }
+                    case "--enter": {
+                        // the keyboard's action key (search, done...) in that text field
+                        String id = args.get(++i);
+                        View view = find(id);
+                        if (!(view instanceof TextView)) throw new IllegalArgumentException(id + " is no text field");
+                        int action = ((TextView) view).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                        ((TextView) view).onEditorAction(action == EditorInfo.IME_NULL ? EditorInfo.IME_ACTION_DONE : action);
+                        System.out.println("enter in id/" + id);
                         break;
                     }
                     case "--back":
