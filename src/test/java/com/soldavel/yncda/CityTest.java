@@ -105,6 +105,11 @@ public class CityTest {
         Backend.waitFor(() -> text(list).contains("滇味米线馆"), 5000);
         String all = text(list);
         assertTrue(all, all.contains("川味小馆") && all.contains("甜心烘焙坊") && !all.contains("丽人美发沙龙"));
+        // 热度: the most collected first, then the least
+        assertTrue(all, all.indexOf("甜心烘焙坊") < all.indexOf("川味小馆"));
+        clickText(list, "热度");
+        clickText(list, "低到高");
+        Backend.waitFor(() -> text(list).indexOf("甜心烘焙坊") > text(list).indexOf("川味小馆"), 5000);
 
         // 地区: 云南省 / 昆明市 / 五华区, 确定
         clickText(list, "地区");
