@@ -2,8 +2,7 @@
 // view (its first child). A downward drag that starts with the content at its top calls onRefresh; an
 // upward drag that starts with the content at its end, or the inner RecyclerView scrolled down to its
 // end, calls onLoadMore (when load-more is on and there is more data), once until finishLoadMore*();
-// autoRefresh() calls onRefresh on the main thread's next turn (as the library does after its header
-// animation, so the caller's own code runs first). No header/footer animation is drawn.
+// autoRefresh() calls onRefresh once the caller has returned. No header/footer animation is drawn.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -69,6 +68,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** Like the library, refreshes after the call returns (on the main looper), not within it. */
     public SmartRefreshLayout autoRefresh() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
