@@ -40,6 +40,7 @@ public final class BackendServer {
                 new OrderApi(),
                 new MallApi(),
                 new CityApi(),
+                new SchoolApi(),
                 new WebPages(),
         };
     }
