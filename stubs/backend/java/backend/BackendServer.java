@@ -39,6 +39,7 @@ public final class BackendServer {
                 new MessageApi(),
                 new OrderApi(),
                 new MallApi(),
+                new CityApi(),
                 new SchoolApi(),
                 new WebPages(),
         };
