@@ -35,7 +35,6 @@ import com.soldavel.yncda.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.kongzue.dialog.listener.OnMenuItemClickListener;
 import com.kongzue.dialog.v2.BottomMenu;
-import com.kongzue.dialog.v2.MessageDialog;
 import com.kongzue.dialog.v2.WaitDialog;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -178,6 +177,15 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
                     UIUtils.dp2px(5));
             payTv.setBackgroundDrawable(selector);
             payTv.setGravity(Gravity.CENTER);
+            // 缴费记录 of this fee (水费/电费/物业费: the title without its leading 缴)
+            findViewById(R.id.id_jf_record_tv).setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(mContext, JiaofFeiMsgListActivity.class);
+                    intent.putExtra("title", getIntent().getStringExtra("title").substring(1));
+                    startActivity(intent);
+                }
+            });
         }
 
         /**
@@ -690,7 +698,7 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
                                         payUtils.payAlipay(data, new PayUtils.IPayListener() {
                                             @Override
                                             public void paySuccess(int resultCode) {
-                                                MessageDialog.show(JiaoFeiActivity.this, "提示", "缴费成功", "知道了", null);
+                                                startActivity(new Intent(JiaoFeiActivity.this, JiaofeiStateActivity.class));
                                             }
 
                                             @Override
@@ -729,7 +737,7 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
             case 0:
                 // 0 is reported as success, -1 as failed and -2 as cancelled. Any other code is
                 // cleared without a message.
-                MessageDialog.show(this, "提示", "缴费成功", "知道了", null);
+                startActivity(new Intent(this, JiaofeiStateActivity.class));
                 break;
             case -1:
                 ToasUtils.showToastMessage("微信支付失败");

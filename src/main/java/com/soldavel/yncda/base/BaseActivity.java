@@ -23,6 +23,16 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(setContentViewId());
+        // 返回: the title bar's back arrow closes the screen; a screen may bind its own handler
+        View back = findViewById(R.id.id_base_back_iv);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    finish();
+                }
+            });
+        }
         ButterKnife.bind(this);
         statueBar();
         initView();
