@@ -1,5 +1,6 @@
 package com.soldavel.yncda.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
@@ -144,5 +145,13 @@ public abstract class BaseStateLayout extends FrameLayout {
      */
     protected void startActivity(Intent intent) {
         mContext.startActivity(intent);
+    }
+
+    /**
+     * Likewise startActivityForResult(intent, code): View's own (hidden) one, which the call would
+     * otherwise bind to, hands the result to this view instead of the screen's onActivityResult.
+     */
+    public void startActivityForResult(Intent intent, int requestCode) {
+        ((Activity) mContext).startActivityForResult(intent, requestCode);
     }
 }
