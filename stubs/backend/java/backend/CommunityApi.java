@@ -137,7 +137,7 @@ public final class CommunityApi implements Routes.Module {
     }
 
     private static JsonObject collect(Req q, int housingid) {
-        return q.db.first("housecollects", c -> i(c, "uid") == q.uid() && i(c, "housingid") == housingid && q.uid() != 0);
+        return q.db.first("housecollects", c -> i(c, "uid") == q.uid() && i(c, "housingid") == housingid);
     }
 
     private static JsonObject item(String title, String value) {
