@@ -38,6 +38,8 @@ public final class BackendServer {
                 new UtilApi(),
                 new MessageApi(),
                 new OrderApi(),
+                new MallApi(),
+                new SchoolApi(),
                 new CommunityApi(),
                 new WebPages(),
         };

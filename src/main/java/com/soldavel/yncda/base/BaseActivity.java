@@ -23,16 +23,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(setContentViewId());
-        // 返回: the title bar's back arrow closes the screen; a screen may bind its own handler
+        // 标题栏返回键 (a binding of the screen's own may replace it)
         View back = findViewById(R.id.id_base_back_iv);
-        if (back != null) {
-            back.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    finish();
-                }
-            });
-        }
+        if (back != null) back.setOnClickListener(v -> finish());
         ButterKnife.bind(this);
         statueBar();
         initView();
