@@ -41,6 +41,7 @@ public final class BackendServer {
                 new MallApi(),
                 new CityApi(),
                 new SchoolApi(),
+                new CommunityApi(),
                 new WebPages(),
         };
     }
