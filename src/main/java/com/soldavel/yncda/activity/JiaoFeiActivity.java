@@ -202,7 +202,7 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
                     Intent intent = new Intent(JiaoFeiActivity.this, HouseNumberQueryActivity.class);
                     // Request code 100 must match the check in onActivityResult, where the picked
                     // house number arrives.
-                    JiaoFeiActivity.this.startActivityForResult(intent, 100);
+                    startActivityForResult(intent, 100);
                     break;
                 case R.id.id_pay_tv:
                     // Input is trimmed, so an all-whitespace entry counts as empty and only shows

@@ -344,7 +344,7 @@ public class ModifySecondInfoActivity extends BaseActivity {
             switch (view.getId()) {
                 case R.id.id_choose_cate_ll:
                     Intent intent1 = new Intent(mContext, CategoryActivity.class);
-                    ModifySecondInfoActivity.this.startActivityForResult(intent1, 100);
+                    startActivityForResult(intent1, 100);
                     break;
                 case R.id.id_choose_area_ll:
 

@@ -496,7 +496,7 @@ public class OrderDetialActivity extends BaseActivity {
                             intent.putExtra("orderid", order.id);
                             // Request code 100 makes onActivityResult reload the order when the
                             // screen returns 200.
-                            OrderDetialActivity.this.startActivityForResult(intent, 100);
+                            startActivityForResult(intent, 100);
 
                             break;
                         case 50: //申请售后
@@ -517,7 +517,7 @@ public class OrderDetialActivity extends BaseActivity {
                             intent2.putExtra("title", "申请退款");
                             intent2.putExtra("rtype", 0);
                             intent2.putExtra("orderid", order.id);
-                            OrderDetialActivity.this.startActivityForResult(intent2, 100);
+                            startActivityForResult(intent2, 100);
 
                             break;
                         case 50: //去评价
@@ -586,20 +586,20 @@ public class OrderDetialActivity extends BaseActivity {
                         intent.putExtra("title", "申请退款");
                         intent.putExtra("rtype", 0);
                         intent.putExtra("orderid", order.id);
-                        OrderDetialActivity.this.startActivityForResult(intent, 100);
+                        startActivityForResult(intent, 100);
                     } else if (chooseFlage == 2) {
                         Intent intent = new Intent(mContext, ApplyTkThHhActivity.class);
                         intent.putExtra("title", "申请退货");
                         intent.putExtra("rtype", 1);
                         intent.putExtra("orderid", order.id);
-                        OrderDetialActivity.this.startActivityForResult(intent, 100);
+                        startActivityForResult(intent, 100);
 
                     } else if (chooseFlage == 3) {
                         Intent intent = new Intent(mContext, ApplyTkThHhActivity.class);
                         intent.putExtra("title", "申请换货");
                         intent.putExtra("rtype", 2);
                         intent.putExtra("orderid", order.id);
-                        OrderDetialActivity.this.startActivityForResult(intent, 100);
+                        startActivityForResult(intent, 100);
 
                     }
                     // The choice is cleared and the sheet is closed after the screen is launched.

@@ -474,7 +474,7 @@ public class SmallAreaSearchListActivity extends BaseActivity {
     void click(View view) {
         Intent intent = new Intent(this, HistorySearchActivity.class);
         intent.putExtra("flage", 3);
-        SmallAreaSearchListActivity.this.startActivityForResult(intent, 100);
+        startActivityForResult(intent, 100);
         overridePendingTransition(R.anim.anim_open_search, R.anim.translate_none);
     }
 
