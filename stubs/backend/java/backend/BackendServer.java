@@ -42,6 +42,7 @@ public final class BackendServer {
                 new CityApi(),
                 new SchoolApi(),
                 new CommunityApi(),
+                new GroupCreditApi(),
                 new WebPages(),
         };
     }
