@@ -38,6 +38,7 @@ public final class BackendServer {
                 new UtilApi(),
                 new MessageApi(),
                 new OrderApi(),
+                new RefundApi(),
                 new WebPages(),
         };
     }

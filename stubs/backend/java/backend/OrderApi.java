@@ -1,22 +1,30 @@
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
 import static backend.Json.*;
-import static backend.Reply.ok;
+import static backend.Reply.*;
 
 /**
  * Part of the replacement of the app's HTTP backend: the orders. order/orderlist (the user's
  * orders, newest first, paged; field type = the tab: 0 all, 1 待支付 (status 21), 2 待使用 (30, 40),
- * 3 待评价 (50); bean MyOrderStateBean). Table: orders {uid, merchid, ordersn, price, status,
- * createtime, isverify, verifycode, address {...}, goods [{goodsid, optionid, title, thumb,
- * marketprice, optiontitle, total, canrefund}], orderprice [{name, value}], log [{time, remark,
- * type}], express, expresscom, expresssn, userdeleted}.
+ * 3 待评价 (50), 4 已完成 (51, 52), 5 已取消 (10, 22); bean MyOrderStateBean), order/orderdetail,
+ * order/cancel (21 → 10, a reason needed), order/delete (10 or 51: hidden from the user),
+ * order/comment and order/commentsubmit (one goods' review; when every goods has one, 50 → 51),
+ * order/stores (the stores where a goods' merchant takes consumption codes) and Util/express
+ * (the courier tracking service's stand-in: the steps of expresstraces for a tracking number).
+ * Tables: orders {uid, merchid, ordersn, price, status, createtime, isverify, verifycode,
+ * address {...}, goods [{goodsid, optionid, title, thumb, marketprice, optiontitle, total,
+ * canrefund, comment?}], orderprice [{name, value}], log [{time, remark, type}], express,
+ * expresscom, expresssn, userdeleted}, verifystores {merchid, storename, address, mobile},
+ * expresstraces {express, expresssn, list [{time, step}], oldest first}.
  */
 public final class OrderApi implements Routes.Module {
 
@@ -31,6 +39,90 @@ public final class OrderApi implements Routes.Module {
             list.sort(Comparator.comparingInt((JsonObject o) -> i(o.getAsJsonObject("order"), "createtime")).reversed());
             return ok(obj("list", q.page(list)));
         });
+        r.user("order/orderdetail", q -> {
+            JsonObject row = mine(q);
+            if (row == null) return fail("订单不存在");
+            JsonObject merch = q.db.find("merchs", i(row, "merchid"));
+            JsonObject order = order(row);
+            order.add("verifystores", verifyStores(q, i(row, "merchid")));
+            return ok(obj("merchname", s(merch, "merchname"), "logo", s(merch, "logo"), "order", order));
+        });
+        r.user("order/cancel", q -> {
+            JsonObject row = mine(q);
+            if (row == null) return fail("订单不存在");
+            if (i(row, "status") != 21) return fail("该订单不能取消");
+            if (q.str("remark").trim().isEmpty()) return fail("请输入取消订单的原因");
+            row.addProperty("status", 10);
+            log(row, "订单已取消：" + q.str("remark").trim());
+            return ok(new JsonObject(), "订单已取消");
+        });
+        r.user("order/delete", q -> {
+            JsonObject row = mine(q);
+            if (row == null) return fail("订单不存在");
+            if (i(row, "status") != 10 && i(row, "status") != 51) return fail("该订单不能删除");
+            row.addProperty("userdeleted", 1);
+            return ok(new JsonObject(), "删除成功");
+        });
+        r.user("order/comment", q -> {
+            JsonObject row = mine(q);
+            if (row == null) return fail("订单不存在");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : a(row, "goods")) {
+                JsonObject g = copy(e.getAsJsonObject());
+                g.addProperty("price", s(g, "marketprice"));
+                g.addProperty("iscomment", g.has("comment") ? 1 : 0);
+                if (!g.has("comment")) g.add("comment", obj("content", "", "level", 0, "createtime", 0, "isanonymous", 0, "images", new JsonArray()));
+                list.add(g);
+            }
+            return ok(obj("list", arr(list)));
+        });
+        r.user("order/commentsubmit", OrderApi::comment);
+        r.post("order/stores", q -> {
+            JsonObject goods = q.db.find("goods", q.num("goodsid", 0));
+            return ok(obj("list", q.page(stores(q, goods == null ? 0 : i(goods, "merchid")))));
+        });
+        r.post("Util/express", q -> {
+            JsonObject trace = q.db.first("expresstraces", t -> s(t, "expresssn").equals(q.str("expresssn").trim())
+                    && (q.str("express").isEmpty() || s(t, "express").equals(q.str("express"))));
+            if (trace == null) return fail("暂无物流信息");
+            List<JsonElement> steps = new ArrayList<>();
+            a(trace, "list").forEach(steps::add);
+            java.util.Collections.reverse(steps);
+            return ok(obj("list", arr(steps)));
+        });
+    }
+
+    /** One goods' review: v1 sends level, v2 the four ratings (their mean becomes level). */
+    private static JsonObject comment(Req q) {
+        JsonObject row = mine(q);
+        if (row == null) return fail("订单不存在");
+        if (i(row, "status") != 50) return fail("该订单不能评价");
+        JsonObject c;
+        try {
+            c = new JsonParser().parse(q.str("comments")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return fail("评论内容有误");
+        }
+        if (s(c, "content").trim().isEmpty()) return fail("请输入你的评论");
+        double level = d(c, "level") > 0 ? d(c, "level")
+                : (d(c, "merchlevel") + d(c, "goodslevel") + d(c, "deliverlevel") + d(c, "servicelevel")) / 4;
+        if (level <= 0) return fail("请给个评分");
+        JsonObject goods = null;
+        for (JsonElement e : a(row, "goods")) {
+            JsonObject g = e.getAsJsonObject();
+            if (i(g, "goodsid") == i(c, "goodsid") && i(g, "optionid") == i(c, "optionid")) goods = g;
+        }
+        if (goods == null) return fail("商品不存在");
+        if (goods.has("comment")) return fail("该商品已评价");
+        goods.add("comment", obj("content", s(c, "content").trim(), "level", (int) Math.round(level), "createtime", now(),
+                "isanonymous", i(c, "isanonymous"), "images", a(c, "thumbs"), "nickname", s(q.user, "nickname"), "headimgurl", s(q.user, "avatar")));
+        boolean all = true;
+        for (JsonElement e : a(row, "goods")) all &= e.getAsJsonObject().has("comment");
+        if (all) {
+            row.addProperty("status", 51);
+            log(row, "已评价");
+        }
+        return ok(new JsonObject(), "评论成功");
     }
 
     private static boolean inTab(int tab, int status) {
@@ -38,8 +130,38 @@ public final class OrderApi implements Routes.Module {
             case 1: return status == 21;
             case 2: return status == 30 || status == 40;
             case 3: return status == 50;
+            case 4: return status == 51 || status == 52;
+            case 5: return status == 10 || status == 22;
             default: return true;
         }
+    }
+
+    /** The signed-in user's order named by the orderid field (not deleted), or null. */
+    static JsonObject mine(Req q) {
+        JsonObject row = q.db.find("orders", q.num("orderid", 0));
+        return row != null && i(row, "uid") == q.uid() && i(row, "userdeleted") != 1 ? row : null;
+    }
+
+    /** Adds a line to the order's log. */
+    static void log(JsonObject row, String remark) {
+        JsonArray log = a(row, "log");
+        log.add(obj("time", now(), "remark", remark, "type", log.size() + 1));
+        row.add("log", log);
+    }
+
+    /** The stores of a merchant that take its consumption codes (bean Store). */
+    public static List<JsonObject> stores(Req q, int merchid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject s : q.db.filter("verifystores", s -> i(s, "merchid") == merchid)) {
+            list.add(pick(s, "id", "storename", "address", "mobile"));
+        }
+        return list;
+    }
+
+    /** VerifyStore {total, list} of a merchant. */
+    public static JsonObject verifyStores(Req q, int merchid) {
+        List<JsonObject> list = stores(q, merchid);
+        return obj("total", list.size(), "list", arr(list));
     }
 
     /** An order row in the list (MyOrderStateBean): id, merchname, logo, order. */
@@ -69,7 +191,16 @@ public final class OrderApi implements Routes.Module {
             case 51: return "已评价";
             case 52: return "已完成";
             case 70: return "退款处理中";
+            case 72: return "已取消退款";
             case 76: return "已退款";
+            case 80: return "退货申请中";
+            case 82: return "已取消退货";
+            case 83: return "退货中";
+            case 90: return "换货申请中";
+            case 92: return "已取消换货";
+            case 93: return "换货中";
+            case 95: return "待收货";
+            case 96: return "换货完成";
             default: return "处理中";
         }
     }

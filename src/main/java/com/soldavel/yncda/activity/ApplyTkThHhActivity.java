@@ -1,13 +1,8 @@
 package com.soldavel.yncda.activity;
 
-// TRANSITIONAL SHELL: replaced by its area's real class before the work ends; never shipped.
-import com.soldavel.yncda.R;
-import com.soldavel.yncda.base.BaseActivity;
-
-public class ApplyTkThHhActivity extends BaseActivity {
-
-    @Override
-    protected int setContentViewId() {
-        return R.layout.common_empty;
-    }
+/**
+ * 申请退款 / 退货 / 换货 as OrderDetialActivity starts it (extras "title", "rtype", "orderid"; result
+ * 200 when the request is made): the screen is ReturnGoodsRequestActivity.
+ */
+public class ApplyTkThHhActivity extends ReturnGoodsRequestActivity {
 }

@@ -1,18 +1,130 @@
 package com.soldavel.yncda.activity;
 
-// TRANSITIONAL SHELL: replaced by its area's real class before the work ends; never shipped.
-import com.soldavel.yncda.R;
-import com.soldavel.yncda.base.BaseActivity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.soldavel.yncda.R;
+import com.soldavel.yncda.adapter.OrderCommentAdapter;
+import com.soldavel.yncda.base.BaseActivity;
+import com.soldavel.yncda.base.BaseStateLayout;
+import com.soldavel.yncda.base.NetRequest;
+import com.soldavel.yncda.bean.Goods;
+import com.soldavel.yncda.configure.Urls;
+import com.soldavel.yncda.utils.JsonUtils;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * 评价 of a goods order ("orderid" extra): each goods of the order is rated and commented on its
+ * own; a reviewed goods shows its review.
+ */
 public class OrderCommentActivity extends BaseActivity {
+    ContentView contentView;
 
     @Override
     protected int setContentViewId() {
-        return R.layout.common_empty;
+        return R.layout.activity_base_state_layout;
     }
 
-    public class ContentView {
+    @Override
+    protected boolean setStatusBarFontColorIsBlack() {
+        return true;
+    }
+
+    @Override
+    protected void initView() {
+        ((TextView) findViewById(R.id.id_base_title_tv)).setText("评价");
+        ((FrameLayout) findViewById(R.id.content)).addView(contentView = new ContentView(this));
+    }
+
+    /**
+     * The photo pickers answer here; the row whose grid was tapped last uploads them.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (contentView.adapter != null && contentView.adapter.currentSelectGridAdapter != null) {
+            contentView.adapter.currentSelectGridAdapter.activityResult(requestCode, resultCode, data);
+        }
+    }
+
+    public class ContentView extends BaseStateLayout {
+        RecyclerView recyclerView;
+        OrderCommentAdapter adapter;
+
+        public ContentView(@NonNull Context context) {
+            super(context);
+        }
+
+        @Override
+        protected int layoutId() {
+            return R.layout.layout_recycleview;
+        }
+
+        @Override
+        protected void initSuccessView() {
+            recyclerView = findViewById(R.id.recycleview);
+            recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        }
+
+        @Override
+        protected void startLoadData() {
+            requestNetData();
+        }
+
+        @Override
+        protected void reload() {
+            requestNetData();
+        }
+
+        /**
+         * The goods of the order with their reviews (order/comment).
+         */
         public void requestNetData() {
+            NetRequest.getStringPostRequest(Urls.URL_ORDER_COMMENTS).tag(OrderCommentActivity.this)
+                    .params("orderid", getIntent().getIntExtra("orderid", 0))
+                    .execute(new StringCallback() {
+                        @Override
+                        public void onSuccess(Response<String> response) {
+                            JsonUtils.parasJson(response.body(), mContext, new JsonUtils.IparasJsonListener() {
+                                @Override
+                                public void resultCodeTrue(String data) {
+                                    showSuccessView();
+                                    try {
+                                        List<Goods> list = OrderCommentActivity2.parse(data);
+                                        if (adapter == null) {
+                                            recyclerView.setAdapter(adapter = new OrderCommentAdapter(mContext, list,
+                                                    getIntent().getIntExtra("orderid", 0), ContentView.this));
+                                        } else {
+                                            adapter.refreshRecycleData(list);
+                                        }
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+
+                                @Override
+                                public void resultCodeFalse(String msg) {
+                                    setErrorTextContent(msg);
+                                }
+                            });
+                        }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            super.onError(response);
+                            showError(response.code());
+                        }
+                    });
         }
     }
 }

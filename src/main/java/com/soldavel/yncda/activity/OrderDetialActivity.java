@@ -272,6 +272,9 @@ public class OrderDetialActivity extends BaseActivity {
                 if (order1.status==30){
                     buttonTopTv.setText("课程详情");
                     buttonTopTv.setVisibility(View.VISIBLE);
+                } else if (order1.status == 40) {
+                    buttonTopTv.setText("消费码");
+                    buttonTopTv.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -468,6 +471,13 @@ public class OrderDetialActivity extends BaseActivity {
                             mContext.startActivity(courseIntent);
                             break;
                         }
+                        if (order.status == 40) {
+                            Intent codeIntent = new Intent(mContext, VerifyCodeActivity.class);
+                            codeIntent.putExtra("eno", order.verifycode);
+                            codeIntent.putExtra("list", new ArrayList<>(order.verifystores.list));
+                            mContext.startActivity(codeIntent);
+                            break;
+                        }
                     }
                     switch (order.status) { //去支付
                         case 21:
@@ -478,7 +488,7 @@ public class OrderDetialActivity extends BaseActivity {
                             mContext.startActivity(payintent);
                             break;
                         case 50: //去评价
-                            Intent intent = new Intent(mContext, OrderCommentActivity2.class);
+                            Intent intent = new Intent(mContext, order.isverify == 1 ? OrderCommentActivity2.class : OrderCommentActivity.class);
                             intent.putExtra("orderid", getIntent().getIntExtra("orderid", 0));
                             mContext.startActivity(intent);
                             break;
@@ -521,7 +531,7 @@ public class OrderDetialActivity extends BaseActivity {
 
                             break;
                         case 50: //去评价
-                            Intent intent3 = new Intent(mContext, OrderCommentActivity2.class);
+                            Intent intent3 = new Intent(mContext, order.isverify == 1 ? OrderCommentActivity2.class : OrderCommentActivity.class);
                             intent3.putExtra("orderid", getIntent().getIntExtra("orderid", 0));
                             mContext.startActivity(intent3);
                             break;

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.soldavel.yncda.R;
 import com.soldavel.yncda.activity.CourseDetailActivity;
+import com.soldavel.yncda.activity.OrderCommentActivity;
 import com.soldavel.yncda.activity.OrderCommentActivity2;
 import com.soldavel.yncda.activity.OrderDetialActivity;
 import com.soldavel.yncda.activity.PaymentActivity;
@@ -97,9 +98,9 @@ public class MyOrderStateListAdapter extends BaseQuickAdapter<MyOrderStateBean, 
             });
         }
 
-        // By status: 10 shows only tv2 "删除"; 21 shows tv1 "取消订单" and tv2 "支付"; 40 shows only tv2
-        // "去上课"; 50 shows only tv2 "去评价"; 51 shows tv1 "查看评论" and tv2 "删除". Any other status hides
-        // both.
+        // By status: 10 shows only tv2 "删除"; 21 shows tv1 "取消订单" and tv2 "支付"; 40 shows tv1 "查看物流"
+        // and tv2 "去上课"; 50 shows only tv2 "去评价"; 51 shows tv1 "查看评论" and tv2 "删除". Any other status
+        // hides both.
         RoundTextView tv1 = helper.getView(R.id.id_tv1);
         RoundTextView tv2 = helper.getView(R.id.id_tv2);
         switch (item.order.status) {
@@ -116,8 +117,9 @@ public class MyOrderStateListAdapter extends BaseQuickAdapter<MyOrderStateBean, 
                 tv2.setText("支付");
                 break;
             case 40:
-                tv1.setVisibility(View.GONE);
+                tv1.setVisibility(View.VISIBLE);
                 tv2.setVisibility(View.VISIBLE);
+                tv1.setText("查看物流");
                 tv2.setText("去上课");
                 break;
             case 50:
@@ -359,7 +361,7 @@ public class MyOrderStateListAdapter extends BaseQuickAdapter<MyOrderStateBean, 
     }
 
     private void toComment(MyOrderStateBean bean) {
-        Intent intent = new Intent(mContext, OrderCommentActivity2.class);
+        Intent intent = new Intent(mContext, bean.order.isverify == 1 ? OrderCommentActivity2.class : OrderCommentActivity.class);
         intent.putExtra("orderid",bean.order.id);
         mContext.startActivity(intent);
     }
