@@ -13,17 +13,34 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.soldavel.yncda.activity.ApplyConfirmInfoActivity;
+import com.soldavel.yncda.activity.ApplyTkThHhActivity;
+import com.soldavel.yncda.activity.ChooseExpressActivity;
+import com.soldavel.yncda.activity.ConsultHistoryActivity;
 import com.soldavel.yncda.activity.CourseDetailActivity;
 import com.soldavel.yncda.activity.MyOrderStateListActivity;
 import com.soldavel.yncda.activity.OrderCommentActivity;
+import com.soldavel.yncda.activity.OrderCommentActivity2;
 import com.soldavel.yncda.activity.OrderDetialActivity;
 import com.soldavel.yncda.activity.PaymentActivity;
+import com.soldavel.yncda.activity.ResultActivity;
 import com.soldavel.yncda.activity.SeeLogisticsActivity;
+import com.soldavel.yncda.activity.VerifyCodeActivity;
+import com.soldavel.yncda.activity.VerifyStoreListActivity;
 import com.soldavel.yncda.bean.InfoBean;
 import com.soldavel.yncda.support.Backend;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,7 +102,7 @@ public class OrdersTest {
         MyOrderStateListActivity list = Robolectric.buildActivity(MyOrderStateListActivity.class).setup().get();
         View screen = list.getWindow().getDecorView();
         tab(list, 1);
-        waitText(screen, "支付");
+        waitText(screen, "取消订单");
         click(screen, "支付");
         assertEquals(1, Backend.next(list, PaymentActivity.class).get().getIntent().getIntExtra("orderid", 0));
 
@@ -106,7 +124,235 @@ public class OrdersTest {
         assertEquals(6, Backend.next(list, OrderCommentActivity.class).get().getIntent().getIntExtra("orderid", 0));
     }
 
+    @Test
+    public void orderDetailShowsTheOrderPaysAndCancels() {
+        OrderDetialActivity detail = open(OrderDetialActivity.class, "orderid", 1);
+        View screen = detail.getWindow().getDecorView();
+        waitText(screen, "订单状态:待支付");
+        String shown = text(screen);
+        assertTrue(shown, shown.contains("收货人:张明  13800000000") && shown.contains("四川省-成都市-锦江区  红星路二段50号")
+                && shown.contains("纯棉舞蹈练功服") && shown.contains("￥ 178.00") && shown.contains("YN20240603001")
+                && shown.contains("订单已提交，等待付款"));
+        click(screen, "付款");
+        assertEquals(1, Backend.next(detail, PaymentActivity.class).get().getIntent().getIntExtra("orderid", 0));
+
+        click(screen, "取消订单");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        input(dialog).setText("买错了");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitText(screen, "订单状态:用户取消");
+        assertTrue(text(screen).contains("订单已取消：买错了"));
+        assertFalse(shows(screen, "付款"));
+    }
+
+    @Test
+    public void verifiedOrdersOpenTheCourseTheRefundAndTheConsumptionCode() {
+        OrderDetialActivity paid = open(OrderDetialActivity.class, "orderid", 5);
+        View screen = paid.getWindow().getDecorView();
+        waitText(screen, "订单状态:待发货");
+        click(screen, "课程详情");
+        assertEquals("街舞进阶班", Backend.next(paid, CourseDetailActivity.class).get().getIntent().getStringExtra("title"));
+        click(screen, "申请退款");
+        Intent refund = shadowOf(paid).getNextStartedActivityForResult().intent;
+        assertEquals(ApplyTkThHhActivity.class.getName(), refund.getComponent().getClassName());
+        assertEquals(0, refund.getIntExtra("rtype", -1));
+
+        OrderDetialActivity toUse = open(OrderDetialActivity.class, "orderid", 2);
+        View screen2 = toUse.getWindow().getDecorView();
+        waitText(screen2, "订单状态:待使用");
+        click(screen2, "消费码");
+        VerifyCodeActivity code = Backend.next(toUse, VerifyCodeActivity.class).get();
+        String shown = text(code.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("编号 : 835210") && shown.contains("星光舞蹈学校（春熙路校区）")
+                && shown.contains("成都市锦江区东大街100号"));
+    }
+
+    @Test
+    public void theStoresThatTakeTheCodeOrNone() {
+        VerifyStoreListActivity stores = open(VerifyStoreListActivity.class, "goodsid", 4);
+        waitText(stores.getWindow().getDecorView(), "星光舞蹈学校（东门校区）");
+        VerifyStoreListActivity none = open(VerifyStoreListActivity.class, "goodsid", 0);
+        waitText(none.getWindow().getDecorView(), "暂无数据");
+    }
+
+    @Test
+    public void reviewACourseWithRatingsAndAPhoto() throws Exception {
+        OrderCommentActivity2 comment = open(OrderCommentActivity2.class, "orderid", 10);
+        View screen = comment.getWindow().getDecorView();
+        waitText(screen, "民族舞基础班");
+        ((EditText) comment.findViewById(R.id.id_comment_edit)).setText("老师很耐心");
+        click(screen, "提交评价");
+        assertEquals("给老师个评分呗 ", ShadowToast.getTextOfLatestToast());
+        for (int id : new int[]{R.id.id_teacher_rating, R.id.id_cursor_rating, R.id.id_address_rating, R.id.id_server_rating}) {
+            ((RatingBar) comment.findViewById(id)).setRating(4);
+        }
+        pickPhoto(comment, comment.findViewById(R.id.id_gridview));
+        GridView grid = comment.findViewById(R.id.id_gridview);
+        Backend.waitFor(() -> grid.getAdapter().getCount() == 2, 5000);
+
+        click(screen, "提交评价");
+        Backend.waitFor(() -> comment.findViewById(R.id.id_comment_time_tv) != null, 5000);
+        assertEquals("老师很耐心", ((EditText) comment.findViewById(R.id.id_comment_edit)).getText().toString());
+        assertEquals(1, ((GridView) comment.findViewById(R.id.id_gridview)).getAdapter().getCount());
+        assertFalse(shows(screen, "提交评价"));
+    }
+
+    @Test
+    public void aReviewNeedsTextAndARating() {
+        OrderCommentActivity comment = open(OrderCommentActivity.class, "orderid", 3);
+        View screen = comment.getWindow().getDecorView();
+        waitText(screen, "家用舞蹈把杆");
+        click(screen, "提交评价");
+        assertEquals("请输入你的评论", ShadowToast.getTextOfLatestToast());
+        ((EditText) comment.findViewById(R.id.id_comment_edit)).setText("很结实");
+        click(screen, "提交评价");
+        assertEquals("给个评分呗 ", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) comment.findViewById(R.id.id_user_commen_ratingbar)).setRating(5);
+        click(screen, "提交评价");
+        Backend.waitFor(() -> comment.findViewById(R.id.id_comment_time_tv) != null, 5000);
+    }
+
+    @Test
+    public void applyForAReturnFromTheOrder() {
+        OrderDetialActivity detail = open(OrderDetialActivity.class, "orderid", 3);
+        View screen = detail.getWindow().getDecorView();
+        waitText(screen, "订单状态:待评价");
+        click(screen, "申请售后");
+        click(screen, "下一步");
+        assertEquals("请选择售后类型", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.id_th_rl).performClick();
+        click(screen, "下一步");
+        ShadowActivity.IntentForResult apply = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(1, apply.intent.getIntExtra("rtype", -1));
+
+        ApplyTkThHhActivity form = Robolectric.buildActivity(ApplyTkThHhActivity.class, apply.intent).setup().get();
+        View fields = form.getWindow().getDecorView();
+        waitText(fields, "家用舞蹈把杆");
+        assertTrue(text(fields).startsWith("申请退货"));
+        // the goods to send back are ticked, and a reason is needed
+        form.findViewById(R.id.flage_iv).performClick();
+        click(fields, "提交申请");
+        assertEquals("请选择要申请售后的商品", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.flage_iv).performClick();
+        click(fields, "提交申请");
+        assertEquals("请填写申请原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.id_reason_edit)).setText("尺寸不合适");
+        click(fields, "提交申请");
+        Backend.waitFor(form::isFinishing, 5000);
+        assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
+
+        returnResult(detail, apply, form);
+        waitText(screen, "订单状态:退货退款申请中");
+    }
+
+    @Test
+    public void afterSaleListOpensARequestThatCanBeCancelled() {
+        MyOrderStateListActivity list = Robolectric.buildActivity(MyOrderStateListActivity.class).setup().get();
+        View screen = list.getWindow().getDecorView();
+        tab(list, 6);
+        waitText(screen, "退款申请中");
+        assertTrue(text(screen).contains("卖家同意退货"));
+        clickNth(screen, "查看详情", 2);
+        ResultActivity result = Backend.next(list, ResultActivity.class).get();
+        View detail = result.getWindow().getDecorView();
+        waitText(detail, "您于 2024年03月28日");
+        assertTrue(text(detail).startsWith("退款详情\n退款申请中"));
+
+        click(detail, "取消申请");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitText(detail, "退款已取消");
+        result.findViewById(R.id.id_xs_history_rl).performClick();
+        ConsultHistoryActivity history = Backend.next(result, ConsultHistoryActivity.class).get();
+        waitText(history.getWindow().getDecorView(), "【撤销了申请】");
+    }
+
+    @Test
+    public void sendTheReturnedGoodsCourierAndNumber() {
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class,
+                new Intent().putExtra("rtype", 1).putExtra("refundid", 1)).setup().get();
+        View detail = result.getWindow().getDecorView();
+        waitText(detail, "卖家同意退货");
+        assertTrue(text(detail).contains("寄送地址 ：四川省•成都市•锦江区  春熙路88号星光舞蹈学校前台"));
+        click(detail, "确认退货物流");
+        ShadowActivity.IntentForResult send = shadowOf(result).getNextStartedActivityForResult();
+        ApplyConfirmInfoActivity form = Robolectric.buildActivity(ApplyConfirmInfoActivity.class, send.intent).setup().get();
+        View fields = form.getWindow().getDecorView();
+        waitText(fields, "软底芭蕾舞鞋");
+        click(fields, "提交");
+        assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
+
+        form.findViewById(R.id.id_choose_kdgs_rl).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        ChooseExpressActivity couriers = Robolectric.buildActivity(ChooseExpressActivity.class, pick.intent).setup().get();
+        waitText(couriers.getWindow().getDecorView(), "圆通速递");
+        clickRow(couriers.getWindow().getDecorView(), "圆通速递");
+        returnResult(form, pick, couriers);
+        click(fields, "提交");
+        assertEquals("请输入订单编号", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.id_number_tv)).setText("YT1122334455");
+        click(fields, "提交");
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("信息提交成功"), 5000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(form::isFinishing, 5000);
+        returnResult(result, send, form);
+        waitText(detail, "正在寄送退货物流");
+    }
+
+    @Test
+    public void confirmTheExchangedGoodsArrived() {
+        ResultActivity result = Robolectric.buildActivity(ResultActivity.class,
+                new Intent().putExtra("rtype", 2).putExtra("refundid", 2)).setup().get();
+        View detail = result.getWindow().getDecorView();
+        waitText(detail, "卖家已寄送换货商品");
+        click(detail, "确认收货");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitText(detail, "买家已确认收货");
+    }
+
+    @Test
+    public void logisticsShowTheStepsNewestFirst() {
+        InfoBean bean = new InfoBean();
+        bean.express = "YTO";
+        bean.expresscom = "圆通速递";
+        bean.expresssn = "YT9876543210";
+        bean.ordersn = "YN20240512001";
+        SeeLogisticsActivity logistics = Robolectric.buildActivity(SeeLogisticsActivity.class, new Intent().putExtra("bean", bean)).setup().get();
+        View screen = logistics.getWindow().getDecorView();
+        waitText(screen, "【成都市】圆通速递已揽收");
+        String shown = text(screen);
+        assertTrue(shown, shown.indexOf("快递员正在派件") < shown.indexOf("圆通速递已揽收") && shown.contains("运单编号 : YT9876543210"));
+
+        bean.expresssn = "";
+        SeeLogisticsActivity none = Robolectric.buildActivity(SeeLogisticsActivity.class, new Intent().putExtra("bean", bean)).setup().get();
+        waitText(none.getWindow().getDecorView(), "暂无物流信息");
+    }
+
+    @Test
+    public void anotherUserHasNoAfterSaleRequests() {
+        Backend.signIn("13900000000", "654321");
+        MyOrderStateListActivity list = Robolectric.buildActivity(MyOrderStateListActivity.class).setup().get();
+        tab(list, 6);
+        waitText(list.getWindow().getDecorView(), "暂无数据");
+    }
+
     // ---- helpers
+
+    private static <T extends Activity> T open(Class<T> screen, String key, int value) {
+        return Robolectric.buildActivity(screen, new Intent().putExtra(key, value)).setup().get();
+    }
+
+    /** Taps the grid's add cell, picks 相册 and answers the picker with an image. */
+    private static void pickPhoto(Activity activity, GridView grid) throws Exception {
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("photo", ".png");
+        Files.copy(Paths.get("stubs/backend/img/goods_teal.png"), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo.getPath());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+    }
+
 
     private static void tab(MyOrderStateListActivity list, int position) {
         ((ViewPager) list.findViewById(R.id.viewPager)).setCurrentItem(position, false);
@@ -118,11 +364,26 @@ public class OrdersTest {
         try {
             Backend.waitFor(() -> text(screen).contains(expected), 5000);
         } catch (AssertionError e) {
-            ViewPager vp = screen.findViewById(R.id.viewPager);
-            StringBuilder d = new StringBuilder("cur " + vp.getCurrentItem() + " scrollX " + vp.getScrollX() + " w " + vp.getWidth());
-            for (int i = 0; i < vp.getChildCount(); i++) d.append(" | ").append(vp.getChildAt(i).getClass().getSimpleName()).append(" left ").append(vp.getChildAt(i).getLeft());
-            throw new AssertionError("no " + expected + " in\n" + text(screen) + d);
+            throw new AssertionError("no " + expected + " in\n" + text(screen));
         }
+    }
+
+    /** Hands what the finished screen set to the one that started it for a result. */
+    private static void returnResult(Activity to, ShadowActivity.IntentForResult request, Activity from) {
+        assertTrue(from.isFinishing());
+        shadowOf(to).callOnActivityResult(request.requestCode, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    /** Clicks the row of a list that shows this text, as a tap on the row does. */
+    private static void clickRow(View root, String label) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        shown(root, label, found);
+        View row = found.get(0);
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        Backend.waitFor(() -> true, 0);
     }
 
     private static EditText input(Dialog dialog) {
@@ -150,6 +411,13 @@ public class OrdersTest {
         assertTrue("no " + label + " (" + n + ") in\n" + text(root), found.size() > n);
         found.get(n).performClick();
         Backend.waitFor(() -> true, 0);
+    }
+
+    /** Whether a view showing exactly this text is shown. */
+    private static boolean shows(View root, String label) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        shown(root, label, found);
+        return !found.isEmpty();
     }
 
     private static void shown(View view, String label, java.util.List<View> out) {
