@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -87,7 +88,7 @@ public final class OrderApi implements Routes.Module {
             if (trace == null) return fail("暂无物流信息");
             List<JsonElement> steps = new ArrayList<>();
             a(trace, "list").forEach(steps::add);
-            java.util.Collections.reverse(steps);
+            Collections.reverse(steps);
             return ok(obj("list", arr(steps)));
         });
     }

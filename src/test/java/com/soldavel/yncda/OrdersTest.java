@@ -71,7 +71,7 @@ public class OrdersTest {
         MyOrderStateListActivity list = Robolectric.buildActivity(MyOrderStateListActivity.class).setup().get();
         View screen = list.getWindow().getDecorView();
         waitText(screen, "纯棉舞蹈练功服");
-        tab(list, 1);
+        tab(list, "待支付");
         waitText(screen, "取消订单");
 
         // the reason is needed: an empty one keeps the dialog open
@@ -86,13 +86,13 @@ public class OrdersTest {
         assertFalse(text(screen).contains("取消订单"));
 
         // now the newest of the cancelled ones, where it can be deleted for good
-        tab(list, 5);
+        tab(list, "已取消");
         Backend.waitFor(() -> text(screen).contains("红色 S") && text(screen).contains("街舞进阶班"), 5000);
         click(screen, "删除");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Backend.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        tab(list, 0);
-        tab(list, 5);
+        tab(list, "全部");
+        tab(list, "已取消");
         waitText(screen, "街舞进阶班");
         assertFalse(text(screen).contains("红色 S"));
     }
@@ -101,12 +101,12 @@ public class OrdersTest {
     public void orderRowsOpenPaymentCourseCommentsAndLogistics() {
         MyOrderStateListActivity list = Robolectric.buildActivity(MyOrderStateListActivity.class).setup().get();
         View screen = list.getWindow().getDecorView();
-        tab(list, 1);
+        tab(list, "待支付");
         waitText(screen, "取消订单");
         click(screen, "支付");
         assertEquals(1, Backend.next(list, PaymentActivity.class).get().getIntent().getIntExtra("orderid", 0));
 
-        tab(list, 2);
+        tab(list, "待使用");
         waitText(screen, "查看物流");
         click(screen, "去上课");
         assertEquals("民族舞基础班", Backend.next(list, CourseDetailActivity.class).get().getIntent().getStringExtra("title"));
@@ -114,11 +114,11 @@ public class OrdersTest {
         InfoBean bean = (InfoBean) shadowOf(list).getNextStartedActivity().getSerializableExtra("bean");
         assertEquals("YT9876543210", bean.expresssn);
 
-        tab(list, 3);
+        tab(list, "待评价");
         waitText(screen, "去评价");
         click(screen, "去评价");
         assertEquals(3, Backend.next(list, OrderCommentActivity.class).get().getIntent().getIntExtra("orderid", 0));
-        tab(list, 4);
+        tab(list, "已完成");
         waitText(screen, "查看评论");
         click(screen, "查看评论");
         assertEquals(6, Backend.next(list, OrderCommentActivity.class).get().getIntent().getIntExtra("orderid", 0));
@@ -249,7 +249,7 @@ public class OrdersTest {
     public void afterSaleListOpensARequestThatCanBeCancelled() {
         MyOrderStateListActivity list = Robolectric.buildActivity(MyOrderStateListActivity.class).setup().get();
         View screen = list.getWindow().getDecorView();
-        tab(list, 6);
+        tab(list, "售后");
         waitText(screen, "退款申请中");
         assertTrue(text(screen).contains("卖家同意退货"));
         clickNth(screen, "查看详情", 2);
@@ -331,7 +331,7 @@ public class OrdersTest {
     public void anotherUserHasNoAfterSaleRequests() {
         Backend.signIn("13900000000", "654321");
         MyOrderStateListActivity list = Robolectric.buildActivity(MyOrderStateListActivity.class).setup().get();
-        tab(list, 6);
+        tab(list, "售后");
         waitText(list.getWindow().getDecorView(), "暂无数据");
     }
 
@@ -354,8 +354,11 @@ public class OrdersTest {
     }
 
 
-    private static void tab(MyOrderStateListActivity list, int position) {
-        ((ViewPager) list.findViewById(R.id.viewPager)).setCurrentItem(position, false);
+    /** Taps the tab with this title. */
+    private static void tab(MyOrderStateListActivity list, String title) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        shown(list.findViewById(R.id.slidingTablayout), title, found);
+        found.get(0).performClick();
         Backend.waitFor(() -> true, 0);
     }
 

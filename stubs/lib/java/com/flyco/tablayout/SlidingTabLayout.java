@@ -1,6 +1,7 @@
 // Replacement for FlycoTabLayout (com.flyco.tablayout): a row of tabs over a support ViewPager, one
 // clickable TextView per page (titles from the given array or the adapter's page titles). The current
-// tab is highlighted; a click on a tab shows its page, and the row follows the pager.
+// tab is highlighted; a click on a tab shows its page at once, and the row (which scrolls when the tabs
+// don't fit) follows the pager.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -48,10 +49,10 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    viewPager.setCurrentItem(position);
+                    viewPager.setCurrentItem(position, false);
                 }
             });
-            strip.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+            strip.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1f));
         }
         onPageSelected(vp.getCurrentItem());
     }
