@@ -2,7 +2,6 @@ package com.soldavel.yncda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +40,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -353,12 +353,9 @@ public class OrdersTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
     }
 
-
     /** Taps the tab with this title. */
     private static void tab(MyOrderStateListActivity list, String title) {
-        java.util.List<View> found = new java.util.ArrayList<>();
-        shown(list.findViewById(R.id.slidingTablayout), title, found);
-        found.get(0).performClick();
+        shown(list.findViewById(R.id.slidingTablayout), title).get(0).performClick();
         Backend.waitFor(() -> true, 0);
     }
 
@@ -379,9 +376,7 @@ public class OrdersTest {
 
     /** Clicks the row of a list that shows this text, as a tap on the row does. */
     private static void clickRow(View root, String label) {
-        java.util.List<View> found = new java.util.ArrayList<>();
-        shown(root, label, found);
-        View row = found.get(0);
+        View row = shown(root, label).get(0);
         while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
@@ -409,8 +404,7 @@ public class OrdersTest {
     }
 
     private static void clickNth(View root, String label, int n) {
-        java.util.List<View> found = new java.util.ArrayList<>();
-        shown(root, label, found);
+        List<View> found = shown(root, label);
         assertTrue("no " + label + " (" + n + ") in\n" + text(root), found.size() > n);
         found.get(n).performClick();
         Backend.waitFor(() -> true, 0);
@@ -418,12 +412,17 @@ public class OrdersTest {
 
     /** Whether a view showing exactly this text is shown. */
     private static boolean shows(View root, String label) {
-        java.util.List<View> found = new java.util.ArrayList<>();
-        shown(root, label, found);
-        return !found.isEmpty();
+        return !shown(root, label).isEmpty();
     }
 
-    private static void shown(View view, String label, java.util.List<View> out) {
+    /** The shown views with exactly this text (of a pager only its current page). */
+    private static List<View> shown(View root, String label) {
+        List<View> out = new ArrayList<>();
+        shown(root, label, out);
+        return out;
+    }
+
+    private static void shown(View view, String label, List<View> out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) out.add(view);
         if (view instanceof ViewGroup) {
