@@ -39,6 +39,7 @@ public final class BackendServer {
                 new MessageApi(),
                 new OrderApi(),
                 new RefundApi(),
+                new MallApi(),
                 new WebPages(),
         };
     }

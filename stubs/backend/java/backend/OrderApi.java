@@ -19,13 +19,13 @@ import static backend.Reply.*;
  * 3 待评价 (50), 4 已完成 (51, 52), 5 已取消 (10, 22); bean MyOrderStateBean), order/orderdetail,
  * order/cancel (21 → 10, a reason needed), order/delete (10 or 51: hidden from the user),
  * order/comment and order/commentsubmit (one goods' review; when every goods has one, 50 → 51),
- * order/stores (the stores where a goods' merchant takes consumption codes) and Util/express
+ * order/stores (where a goods' consumption code is taken: its merchant) and Util/express
  * (the courier tracking service's stand-in: the steps of expresstraces for a tracking number).
  * Tables: orders {uid, merchid, ordersn, price, status, createtime, isverify, verifycode,
  * address {...}, goods [{goodsid, optionid, title, thumb, marketprice, optiontitle, total,
  * canrefund, comment?}], orderprice [{name, value}], log [{time, remark, type}], express,
- * expresscom, expresssn, userdeleted}, verifystores {merchid, storename, address, mobile},
- * expresstraces {express, expresssn, list [{time, step}], oldest first}.
+ * expresscom, expresssn, userdeleted}, expresstraces {express, expresssn, list [{time, step}],
+ * oldest first}; a review also goes to goodscomments (the goods' page).
  */
 public final class OrderApi implements Routes.Module {
 
@@ -115,8 +115,13 @@ public final class OrderApi implements Routes.Module {
         }
         if (goods == null) return fail("商品不存在");
         if (goods.has("comment")) return fail("该商品已评价");
-        goods.add("comment", obj("content", s(c, "content").trim(), "level", (int) Math.round(level), "createtime", now(),
-                "isanonymous", i(c, "isanonymous"), "images", a(c, "thumbs"), "nickname", s(q.user, "nickname"), "headimgurl", s(q.user, "avatar")));
+        JsonObject review = obj("content", s(c, "content").trim(), "level", (int) Math.round(level), "createtime", now(),
+                "isanonymous", i(c, "isanonymous"), "images", a(c, "thumbs"), "nickname", s(q.user, "nickname"), "headimgurl", s(q.user, "avatar"));
+        goods.add("comment", review);
+        JsonObject shown = copy(review);
+        shown.addProperty("goodsid", i(goods, "goodsid"));
+        shown.addProperty("uid", q.uid());
+        q.db.insert("goodscomments", shown);
         boolean all = true;
         for (JsonElement e : a(row, "goods")) all &= e.getAsJsonObject().has("comment");
         if (all) {
@@ -150,12 +155,11 @@ public final class OrderApi implements Routes.Module {
         row.add("log", log);
     }
 
-    /** The stores of a merchant that take its consumption codes (bean Store). */
+    /** The stores that take a merchant's consumption codes (bean Store): the merchant itself, as order/confirm shows it. */
     public static List<JsonObject> stores(Req q, int merchid) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject s : q.db.filter("verifystores", s -> i(s, "merchid") == merchid)) {
-            list.add(pick(s, "id", "storename", "address", "mobile"));
-        }
+        JsonObject m = q.db.find("merchs", merchid);
+        if (m != null) list.add(obj("id", merchid, "storename", s(m, "merchname"), "logo", s(m, "logo"), "address", s(m, "address"), "mobile", s(m, "mobile")));
         return list;
     }
 

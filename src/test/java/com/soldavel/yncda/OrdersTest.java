@@ -163,14 +163,13 @@ public class OrdersTest {
         click(screen2, "消费码");
         VerifyCodeActivity code = Backend.next(toUse, VerifyCodeActivity.class).get();
         String shown = text(code.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("编号 : 835210") && shown.contains("星光舞蹈学校（春熙路校区）")
-                && shown.contains("成都市锦江区东大街100号"));
+        assertTrue(shown, shown.contains("编号 : 835210") && shown.contains("星光舞蹈学校") && shown.contains("成都市锦江区春熙路88号"));
     }
 
     @Test
     public void theStoresThatTakeTheCodeOrNone() {
         VerifyStoreListActivity stores = open(VerifyStoreListActivity.class, "goodsid", 4);
-        waitText(stores.getWindow().getDecorView(), "星光舞蹈学校（东门校区）");
+        waitText(stores.getWindow().getDecorView(), "成都市锦江区春熙路88号");
         VerifyStoreListActivity none = open(VerifyStoreListActivity.class, "goodsid", 0);
         waitText(none.getWindow().getDecorView(), "暂无数据");
     }
