@@ -40,6 +40,7 @@ public final class BackendServer {
                 new OrderApi(),
                 new RefundApi(),
                 new MallApi(),
+                new SchoolApi(),
                 new WebPages(),
         };
     }
