@@ -1,5 +1,5 @@
-// Replacement for Kongzue DialogV2 (com.kongzue.dialog): a text input with OK (positive, "确定") and
-// cancel (negative, "取消") buttons. OK hands the dialog and the text to the listener and leaves closing
+// Replacement for Kongzue DialogV2 (com.kongzue.dialog): a text input (id android.R.id.edit) with OK
+// (positive, "确定") and cancel (negative, "取消") buttons. OK hands the dialog and the text to the listener and leaves closing
 // to it. Built on the AppCompat AlertDialog.
 package com.kongzue.dialog.v2;
 
@@ -15,6 +15,7 @@ public class InputDialog {
 
     private InputDialog(Context context, String title, String message, final InputDialogOkButtonClickListener listener) {
         final EditText input = new EditText(context);
+        input.setId(android.R.id.edit);
         dialog = new AlertDialog.Builder(context).setTitle(title).setMessage(message).setView(input)
                 .setPositiveButton("确定", null).setNegativeButton("取消", null).create();
         dialog.show();
