@@ -40,7 +40,9 @@ public final class BackendServer {
                 new OrderApi(),
                 new RefundApi(),
                 new MallApi(),
+                new CityApi(),
                 new SchoolApi(),
+                new CommunityApi(),
                 new WebPages(),
         };
     }
