@@ -5,9 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -191,14 +188,13 @@ public final class CommunityApi implements Routes.Module {
             order = q.db.insert("feeorders", obj("uid", q.uid(), "roomid", i(room, "id"), "type", type, "status", 0));
             order.addProperty("ordersn", "JF" + DateTimeFormatter.ofPattern("yyyyMMdd").withZone(ZONE).format(Instant.now()) + String.format("%04d", i(order, "id")));
         }
-        String price = fmt(total(bills)), time = String.valueOf(now()), nonce = Long.toHexString(System.nanoTime());
+        String price = fmt(total(bills));
         q.db.update("feeorders", i(order, "id"), obj("billids", ids, "price", price, "paytype", paytype, "createtime", now()));
-        String sn = s(order, "ordersn"), prepay = "wx" + sn;
-        String sign = md5("appid=YOUR_WX_APPID&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=stand-in&prepayid=" + prepay + "&timestamp=" + time);
-        return ok(obj("orderid", i(order, "id"), "ordersn", sn, "price", price,
-                "appid", "YOUR_WX_APPID", "partnerid", "stand-in", "prepayid", prepay, "package", "Sign=WXPay",
-                "noncestr", nonce, "timestamp", time, "sign", sign,
-                "orderinfo", "out_trade_no=" + sn + "&total_amount=" + price + "&subject=" + type + "&sign=" + sign));
+        JsonObject data = OrderApi.payData(i(order, "id"), s(order, "ordersn"), price, type);
+        data.addProperty("orderid", i(order, "id"));
+        data.addProperty("ordersn", s(order, "ordersn"));
+        data.addProperty("price", price);
+        return ok(data);
     }
 
     /** A fee order as the records read it (JfInfoBean). */
@@ -290,9 +286,5 @@ public final class CommunityApi implements Routes.Module {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static String md5(String s) throws Exception {
-        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))));
     }
 }

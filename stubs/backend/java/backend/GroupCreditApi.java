@@ -3,13 +3,9 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.UUID;
 
 import static backend.Json.*;
 import static backend.Reply.*;
@@ -144,7 +140,7 @@ public final class GroupCreditApi implements Routes.Module {
             JsonObject o = creditOrder(q);
             if (o == null) return fail("订单不存在");
             if (i(o, "status") != 0) return fail("该订单无需支付");
-            return ok(payData(i(o, "id"), s(o, "ordersn"), s(o, "money"), s(o, "title")));
+            return ok(OrderApi.payData(i(o, "id"), s(o, "ordersn"), s(o, "money"), s(o, "title")));
         });
         r.user("creditshop/log", q -> {
             List<JsonObject> list = new ArrayList<>();
@@ -296,26 +292,7 @@ public final class GroupCreditApi implements Routes.Module {
     }
 
     private static JsonObject pay(JsonObject order) {
-        return payData(i(order, "id"), s(order, "ordersn"), s(order, "price"), s(a(order, "goods").get(0).getAsJsonObject(), "title"));
-    }
-
-    /**
-     * What the app's PayUtils reads to pay an order: the WeChat pay request (appid, partnerid,
-     * prepayid, package, noncestr, timestamp, sign), the Alipay order string (orderinfo) and the
-     * order id (product_id).
-     */
-    public static JsonObject payData(int orderId, String sn, String price, String subject) {
-        String nonce = UUID.randomUUID().toString().replace("-", ""), time = String.valueOf(now()), prepay = "wx" + sn;
-        String signed = "appid=yncda-demo&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=1900000001&prepayid=" + prepay + "&timestamp=" + time;
-        String sign;
-        try {
-            sign = String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(signed.getBytes(StandardCharsets.UTF_8))));
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-        return obj("product_id", orderId, "appid", "yncda-demo", "partnerid", "1900000001", "prepayid", prepay, "package", "Sign=WXPay",
-                "noncestr", nonce, "timestamp", time, "sign", sign,
-                "orderinfo", "out_trade_no=" + sn + "&total_amount=" + price + "&subject=" + subject);
+        return OrderApi.payData(i(order, "id"), s(order, "ordersn"), s(order, "price"), s(a(order, "goods").get(0).getAsJsonObject(), "title"));
     }
 
     private static String exchangeable(Req q, JsonObject goods) {

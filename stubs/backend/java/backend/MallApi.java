@@ -5,10 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.math.BigInteger;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +31,6 @@ import static backend.Reply.*;
  * endpoints.
  */
 public final class MallApi implements Routes.Module {
-    private static final String PAY_KEY = "yncda-pay-key";
 
     @Override
     public void register(Routes r) {
@@ -435,41 +430,16 @@ public final class MallApi implements Routes.Module {
         return ok(obj("orderid", i(order, "id"), "ordersn", s(order, "ordersn")), "订单提交成功");
     }
 
-    /**
-     * The payment of an unpaid order of the user: for paytype 1 the WeChat PayReq fields (appid,
-     * partnerid, prepayid, package, noncestr, timestamp, sign), for 2 the signed Alipay order string
-     * (orderinfo); with the order id as product_id and orderid.
-     */
+    /** The payment of an unpaid order of the user (paytype 1 WeChat, 2 Alipay), with the order id as orderid too. */
     private static JsonObject pay(Req q) {
         JsonObject o = q.db.find("orders", q.num("orderid", 0));
         if (o == null || i(o, "uid") != q.uid() || i(o, "userdeleted") == 1) return fail("订单不存在");
         if (i(o, "status") != 21) return fail("该订单不是待支付状态");
         int paytype = q.num("paytype", 0), id = i(o, "id");
-        String timestamp = String.valueOf(now()), nonce = md5(s(o, "ordersn") + timestamp).substring(0, 16);
-        JsonObject data = obj("product_id", id, "orderid", id);
-        if (paytype == 1) {
-            String fields = "appid=wx-yncda&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=1900000109&prepayid=wx" + timestamp + id
-                    + "&timestamp=" + timestamp;
-            for (String kv : fields.split("&")) data.addProperty(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
-            data.addProperty("sign", md5(fields + "&key=" + PAY_KEY).toUpperCase(Locale.ROOT));
-        } else if (paytype == 2) {
-            String biz = obj("out_trade_no", s(o, "ordersn"), "total_amount", s(o, "price"), "subject", "订单" + s(o, "ordersn")).toString();
-            String info = "app_id=2021000000000000&biz_content=" + URLEncoder.encode(biz, StandardCharsets.UTF_8)
-                    + "&charset=utf-8&method=alipay.trade.app.pay&timestamp=" + timestamp;
-            data.addProperty("orderinfo", info + "&sign=" + md5(info + PAY_KEY));
-        } else {
-            return fail("请选择支付方式");
-        }
+        if (paytype != 1 && paytype != 2) return fail("请选择支付方式");
+        JsonObject data = OrderApi.payData(id, s(o, "ordersn"), s(o, "price"), "订单" + s(o, "ordersn"));
+        data.addProperty("orderid", id);
         return ok(data);
-    }
-
-    private static String md5(String s) {
-        try {
-            byte[] h = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, h));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- addresses ----

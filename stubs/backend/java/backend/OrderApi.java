@@ -5,10 +5,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.UUID;
 
 import static backend.Json.*;
 import static backend.Reply.*;
@@ -19,7 +23,7 @@ import static backend.Reply.*;
  * 3 待评价 (50), 4 已完成 (51, 52), 5 已取消 (10, 22); bean MyOrderStateBean), order/orderdetail,
  * order/cancel (21 → 10, a reason needed), order/delete (10 or 51: hidden from the user),
  * order/comment and order/commentsubmit (one goods' review; when every goods has one, 50 → 51),
- * order/stores (where a goods' consumption code is taken: its merchant) and Util/express
+ * order/stores (where a goods' consumption code is taken: its merchant; a group goods' own verifystores) and Util/express
  * (the courier tracking service's stand-in: the steps of expresstraces for a tracking number).
  * Tables: orders {uid, merchid, ordersn, price, status, createtime, isverify, verifycode,
  * address {...}, goods [{goodsid, optionid, title, thumb, marketprice, optiontitle, total,
@@ -80,6 +84,12 @@ public final class OrderApi implements Routes.Module {
         r.user("order/commentsubmit", OrderApi::comment);
         r.post("order/stores", q -> {
             JsonObject goods = q.db.find("goods", q.num("goodsid", 0));
+            JsonObject group = goods == null ? q.db.find("groupgoods", q.num("goodsid", 0)) : null;
+            if (group != null) {
+                List<JsonElement> list = new ArrayList<>();
+                a(group, "verifystores").forEach(list::add);
+                return ok(obj("list", q.page(list)));
+            }
             return ok(obj("list", q.page(stores(q, goods == null ? 0 : i(goods, "merchid")))));
         });
         r.post("Util/express", q -> {
@@ -208,5 +218,24 @@ public final class OrderApi implements Routes.Module {
             case 96: return "换货完成";
             default: return "处理中";
         }
+    }
+
+    /**
+     * What the app's PayUtils reads to pay an order: the WeChat pay request (appid, partnerid,
+     * prepayid, package, noncestr, timestamp, sign), the Alipay order string (orderinfo) and the
+     * order id (product_id).
+     */
+    public static JsonObject payData(int orderId, String sn, String price, String subject) {
+        String nonce = UUID.randomUUID().toString().replace("-", ""), time = String.valueOf(now()), prepay = "wx" + sn;
+        String signed = "appid=yncda-demo&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=1900000001&prepayid=" + prepay + "&timestamp=" + time;
+        String sign;
+        try {
+            sign = String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(signed.getBytes(StandardCharsets.UTF_8))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        return obj("product_id", orderId, "appid", "yncda-demo", "partnerid", "1900000001", "prepayid", prepay, "package", "Sign=WXPay",
+                "noncestr", nonce, "timestamp", time, "sign", sign,
+                "orderinfo", "out_trade_no=" + sn + "&total_amount=" + price + "&subject=" + subject);
     }
 }
