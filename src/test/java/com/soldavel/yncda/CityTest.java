@@ -52,7 +52,6 @@ import java.util.stream.Collectors;
 
 import me.iwf.photopicker.PhotoPickerActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,12 +70,6 @@ public class CityTest {
     @Before
     public void setUp() {
         Backend.reset();
-    }
-
-    @After
-    public void tearDown() {
-        // ButterKnife re-enables clicks (a static switch) on the main looper's next turn
-        Backend.waitFor(() -> true, 0);
     }
 
     @Test

@@ -37,7 +37,6 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,11 +57,6 @@ public class CommunityTest {
     @Before
     public void setUp() {
         Backend.reset();
-    }
-
-    @After
-    public void tearDown() {
-        PayTask.paidForTests = false;
     }
 
     @Test

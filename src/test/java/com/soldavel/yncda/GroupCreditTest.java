@@ -31,7 +31,6 @@ import com.soldavel.yncda.creditshop.CreditDhMxActivity;
 import com.soldavel.yncda.creditshop.JiFenShopActivity;
 import com.soldavel.yncda.support.Backend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +52,6 @@ public class GroupCreditTest {
     public void setUp() {
         Backend.reset();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        PayTask.paidForTests = false;
     }
 
     @Test

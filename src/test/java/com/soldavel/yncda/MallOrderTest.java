@@ -29,7 +29,6 @@ import com.soldavel.yncda.support.Backend;
 import com.soldavel.yncda.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +50,6 @@ public class MallOrderTest {
     @Before
     public void setUp() {
         new MallTest().setUp();
-    }
-
-    @After
-    public void tearDown() {
-        PayTask.paidForTests = false;
     }
 
     @Test

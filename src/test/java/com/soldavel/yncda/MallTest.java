@@ -40,9 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The mall: its home from the 同城 tab, 天润易购, searching goods, a goods' detail and comments, a
@@ -55,9 +53,6 @@ public class MallTest {
     @Before
     public void setUp() {
         Backend.reset();
-        // ButterKnife ignores a click until the looper has run after the last one; a test that ends
-        // before that would leave the next one's clicks ignored
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @Test

@@ -38,9 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The dance schools: a school's page and what it opens.
@@ -51,9 +49,6 @@ public class SchoolTest {
     @Before
     public void setUp() {
         Backend.reset();
-        // ButterKnife ignores clicks until its re-enabling runnable has run: one left on a former
-        // test's looper would keep every bound click off
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @Test

@@ -14,6 +14,8 @@ import com.soldavel.yncda.configure.MySharedPreferences;
 import com.soldavel.yncda.utils.GsonUtils;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
+import com.alipay.sdk.app.PayTask;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Test support: the backend replacement (one per Robolectric sandbox, started on first use, the app
@@ -52,9 +55,14 @@ public final class Backend {
         return server;
     }
 
-    /** The backend with its seed data only (call it before each test that changes data). */
+    /**
+     * Before each test: the backend with its seed data only, payments unpaid again, and ButterKnife's
+     * click switch on (it is a static that a runnable on a former test's looper would re-enable).
+     */
     public static BackendServer reset() {
         get().reset();
+        PayTask.paidForTests = false;
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         return server;
     }
 
