@@ -257,7 +257,7 @@ public class AccountTest {
         ModifyPasswordActivity pass = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
         type(pass, R.id.mobile_edit, "13500000000");
         click(pass, R.id.id_get_code_tv);
-        Backend.waitFor(() -> server.smsCode("13500000000", "changepwd") != null, 5000);
+        waitToast("验证码已发送");
         type(pass, R.id.code_edit, "000000");
         type(pass, R.id.password_edit, "newpass");
         type(pass, R.id.repassword_edit, "newpas");
