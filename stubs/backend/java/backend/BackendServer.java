@@ -38,6 +38,7 @@ public final class BackendServer {
                 new UtilApi(),
                 new MessageApi(),
                 new OrderApi(),
+                new MiscApi(),
                 new WebPages(),
         };
     }
@@ -73,6 +74,11 @@ public final class BackendServer {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** The data, for a test that needs a case the seed lacks (e.g. a newer version of the app). */
+    public Store store() {
+        return db;
     }
 
     /** "http://127.0.0.1:PORT/" */
@@ -160,6 +166,17 @@ public final class BackendServer {
                 if (verbose) System.out.println("[backend] " + path + " -> " + answer.get("status"));
                 send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
                 return;
+            }
+            if (path.startsWith("/apk/")) {
+                // the app's packages (util/updateApk's apkUrl), downloaded by POST
+                byte[] apk;
+                synchronized (db) {
+                    apk = UtilApi.apk(db, baseUrl() + path.substring(1));
+                }
+                if (apk != null) {
+                    send(ex, 200, "application/vnd.android.package-archive", apk);
+                    return;
+                }
             }
             if ("GET".equals(ex.getRequestMethod())) {
                 if (path.startsWith("/img/") && !path.contains("..")) {

@@ -2,7 +2,12 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static backend.Json.*;
 import static backend.Reply.*;
@@ -12,7 +17,8 @@ import static backend.Reply.*;
  * gateway's stand-in: the code is printed on the server's console; fields mobile and type, or
  * scene), Util/upload_img (multipart field file; target=avatar also sets the user's avatar; data =
  * the image URL), util/updateApk (the newest row of apkversions) and util/bootpage (the boot
- * advert: the first row of bootpages with status 1).
+ * advert: the first row of bootpages with status 1). The download at a version's apkUrl (see
+ * apk) stands in for the release build of that version.
  */
 public final class UtilApi implements Routes.Module {
 
@@ -47,5 +53,20 @@ public final class UtilApi implements Routes.Module {
             JsonObject page = q.db.first("bootpages", b -> i(b, "status") == 1);
             return page == null ? fail("暂无启动页") : ok(pick(page, "id", "title", "thumb", "link", "duration"));
         });
+    }
+
+    /**
+     * The package at this apkUrl: a zip (as an APK is) holding the apkversions row as version.json;
+     * null when no version has that URL.
+     */
+    static byte[] apk(Store db, String url) throws IOException {
+        JsonObject v = db.first("apkversions", r -> url.equals(s(r, "apkUrl")));
+        if (v == null) return null;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("version.json"));
+            zip.write(v.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
     }
 }

@@ -14,6 +14,8 @@ import com.soldavel.yncda.base.BaseActivity;
 import com.soldavel.yncda.base.BaseRefreshLoadLayout;
 import com.soldavel.yncda.othertab.ScCollectionTabPage;
 import com.soldavel.yncda.othertab.SchoolCollectionTabPage;
+import com.soldavel.yncda.othertab.TcCollectionTabPage;
+import com.soldavel.yncda.othertab.XqCollectionTabPage;
 import com.flyco.tablayout.SlidingTabLayout;
 
 public class MyCollectionActivity extends BaseActivity{
@@ -27,7 +29,7 @@ public class MyCollectionActivity extends BaseActivity{
      * These titles set the page count. Their order must match the positions handled in
      * instantiateItem.
      */
-    private String[] titles = new String[]{"课程", "学校"};
+    private String[] titles = new String[]{"课程", "学校", "店铺", "房源"};
     @Override
     protected void initView() {
         mTitleTv.setText("我的收藏");
@@ -69,6 +71,12 @@ public class MyCollectionActivity extends BaseActivity{
                     break;
                 case 1:
                     fragment = new SchoolCollectionTabPage(MyCollectionActivity.this);
+                    break;
+                case 2:
+                    fragment = new TcCollectionTabPage(MyCollectionActivity.this);
+                    break;
+                case 3:
+                    fragment = new XqCollectionTabPage(MyCollectionActivity.this);
                     break;
                 default:
                     fragment = null;

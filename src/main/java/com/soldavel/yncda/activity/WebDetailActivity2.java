@@ -39,7 +39,7 @@ public class WebDetailActivity2 extends BaseActivity {
 
     @Override
     protected boolean setStatusBarFontColorIsBlack() {
-        return getIntent().getBooleanExtra("fontcolorisblack", false);
+        return getIntent().getBooleanExtra("fontcolorisblack", !getIntent().hasExtra("bj_color"));
     }
 
     @Override
