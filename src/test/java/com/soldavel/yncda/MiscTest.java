@@ -206,8 +206,12 @@ public class MiscTest {
         String page = Urls.URL_SHOP_GG_DETAIL + 1;
         WebDetailActivity web = Robolectric.buildActivity(WebDetailActivity.class, new Intent()
                 .putExtra("bj_color", R.color.tab_shop_color).putExtra("title", "公告").putExtra("url", page)).setup().get();
-        assertEquals(page, shadowOf((WebView) web.findViewById(R.id.id_wb)).getLastLoadedUrl());
+        WebView webView = web.findViewById(R.id.id_wb);
+        assertEquals(page, shadowOf(webView).getLastLoadedUrl());
         assertTrue(text(web).contains("公告"));
+        assertFalse(webView.isShown());
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, page);
+        assertTrue(webView.isShown());
 
         String html = "<p>暑期舞蹈班开课</p>";
         WebDetailActivity2 web2 = Robolectric.buildActivity(WebDetailActivity2.class, new Intent()
