@@ -39,7 +39,9 @@ public final class BackendServer {
                 new MessageApi(),
                 new OrderApi(),
                 new MallApi(),
+                new CityApi(),
                 new SchoolApi(),
+                new CommunityApi(),
                 new MiscApi(),
                 new WebPages(),
         };
