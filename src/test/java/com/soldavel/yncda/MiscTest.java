@@ -98,8 +98,19 @@ public class MiscTest {
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(5, goods.getIntExtra("id", 0));
 
-        ((ViewPager) favourites.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        ViewPager tabs = favourites.findViewById(R.id.viewpager);
+        tabs.setCurrentItem(1, false);
         Backend.waitFor(() -> text(favourites).contains("2人收藏"), 5000);
+        tabs.setCurrentItem(2, false);
+        Backend.waitFor(() -> text(favourites).contains("丽人美发沙龙"), 5000);
+
+        // a house is no longer kept
+        tabs.setCurrentItem(3, false);
+        Backend.waitFor(() -> text(favourites).contains("锦绣花园 两室一厅 精装"), 5000);
+        clickText(favourites, "取消收藏");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Backend.waitFor(() -> !text(favourites).contains("锦绣花园 两室一厅 精装"), 5000);
+        assertTrue(Backend.get().store().rows("housecollects").isEmpty());
     }
 
     @Test
@@ -287,8 +298,10 @@ public class MiscTest {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group instanceof ViewPager && group.getChildAt(i).getLeft() != group.getScrollX()) continue;
+                View found = find(group.getChildAt(i), text);
                 if (found != null) return found;
             }
         }
