@@ -38,10 +38,12 @@ public final class BackendServer {
                 new UtilApi(),
                 new MessageApi(),
                 new OrderApi(),
+                new RefundApi(),
                 new MallApi(),
                 new CityApi(),
                 new SchoolApi(),
                 new CommunityApi(),
+                new GroupCreditApi(),
                 new MiscApi(),
                 new WebPages(),
         };
