@@ -13,7 +13,8 @@ import static backend.Reply.*;
  * Part of the replacement of the app's HTTP backend: 我的 → 我的收藏 (goods/favoritelist: the goods
  * and courses the user keeps, bean Goods; merch/favoritelist: the schools, bean Merch; newest
  * favourite first, paged), 意见反馈 (member/feedback {content}) and 消费记录 (member/paylog: the
- * user's paid orders, newest first, paged; bean ConsumeBean {module, tid, fee, createtime}).
+ * user's paid orders, newest first, paged; bean ConsumeBean {module (拼团购物 for a group order,
+ * else 课程报名 or 商城购物 by its first goods), tid, fee, createtime}).
  * Tables: goodscollects {uid, goodsid}, merchcollects {uid, merchid}, feedbacks {uid, content,
  * createtime}, orders (shape of OrderApi; paid = status 30 and above).
  */
@@ -47,7 +48,8 @@ public final class MiscApi implements Routes.Module {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : q.db.filter("orders", o -> i(o, "uid") == q.uid() && i(o, "status") >= 30)) {
                 JsonObject goods = a(o, "goods").size() == 0 ? null : q.db.find("goods", i(a(o, "goods").get(0).getAsJsonObject(), "goodsid"));
-                list.add(obj("module", "course".equals(s(goods, "type")) ? "课程报名" : "商城购物", "tid", s(o, "ordersn"),
+                String module = i(o, "teamid") > 0 ? "拼团购物" : "course".equals(s(goods, "type")) ? "课程报名" : "商城购物";
+                list.add(obj("module", module, "tid", s(o, "ordersn"),
                         "fee", s(o, "price"), "createtime", i(o, o.has("paytime") ? "paytime" : "createtime")));
             }
             return ok(obj("list", q.page(newestFirst(list, "createtime"))));

@@ -187,7 +187,9 @@ public class MiscTest {
         MsgListActivity signedOut = Robolectric.buildActivity(MsgListActivity.class, secondHand).setup().get();
         Backend.waitFor(() -> text(signedOut).contains("请先登录"), 5000);
 
-        Backend.signIn("13900000000", "654321");
+        Backend.get().store().insert("users", obj("groupid", 1, "levelid", 1, "username", "13700000000",
+                "mobile", "13700000000", "password", "111111", "nickname", "新用户", "open", obj()));
+        Backend.signIn("13700000000", "111111");
         MsgListActivity messages = Robolectric.buildActivity(MsgListActivity.class, secondHand).setup().get();
         MyCollectionActivity favourites = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         XiaoFeiRecordsActivity records = Robolectric.buildActivity(XiaoFeiRecordsActivity.class).setup().get();
