@@ -39,7 +39,8 @@ public class WebDetailActivity2 extends BaseActivity {
 
     @Override
     protected boolean setStatusBarFontColorIsBlack() {
-        return getIntent().getBooleanExtra("fontcolorisblack", false);
+        // no starter sends it: dark icons on the default white bar, light ones on a caller's colour
+        return getIntent().getBooleanExtra("fontcolorisblack", !getIntent().hasExtra("bj_color"));
     }
 
     @Override
