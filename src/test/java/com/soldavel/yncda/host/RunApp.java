@@ -25,6 +25,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -585,6 +586,14 @@ public final class RunApp {
         }
 
         private void click(View view) {
+            if (view instanceof AbsSeekBar) { // a rating or seek bar: a tap at its right end fills it
+                long t = SystemClock.uptimeMillis();
+                float x = view.getWidth() - 1, y = view.getHeight() / 2f;
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                System.out.println("tap " + describe(view) + " at its end");
+                return;
+            }
             // a row of a list or grid is an item click; a view inside a row clicks itself if it can
             View v = view;
             while (v != null) {
