@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.soldavel.yncda.activity.BindMobileActivity;
@@ -24,6 +23,7 @@ import com.soldavel.yncda.activity.RegisterActivity;
 import com.soldavel.yncda.activity.UserInfoActivity;
 import com.soldavel.yncda.configure.MySharedPreferences;
 import com.soldavel.yncda.support.Backend;
+import com.soldavel.yncda.support.Screens;
 
 import backend.BackendServer;
 
@@ -72,7 +72,7 @@ public class AccountTest {
         Backend.waitFor(login::isFinishing, 5000);
         assertTrue(text(main, R.id.id_username_tv).endsWith(" , 舞者小明"));
         click(main, R.id.id_tab_message);
-        Backend.waitFor(() -> text(main.getWindow().getDecorView()).contains("报修进度"), 5000);
+        Backend.waitFor(() -> Screens.text(main.getWindow().getDecorView()).contains("报修进度"), 5000);
         // the receiver stored the (empty) registration id the push client gave
         assertEquals("", MySharedPreferences.getRegisterId());
     }
@@ -284,16 +284,6 @@ public class AccountTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The texts shown under the view, one a line. */
-    private static String text(View view) {
-        StringBuilder b = new StringBuilder();
-        if (view.isShown() && view instanceof TextView) b.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) b.append(text(((ViewGroup) view).getChildAt(i)));
-        }
-        return b.toString();
     }
 
     private static void waitToast(String text) {

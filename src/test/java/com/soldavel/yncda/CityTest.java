@@ -38,6 +38,7 @@ import com.soldavel.yncda.activity.StoreDetailActivity;
 import com.soldavel.yncda.adapter.SecondHandListAdapter;
 import com.soldavel.yncda.bean.SecondBean;
 import com.soldavel.yncda.support.Backend;
+import com.soldavel.yncda.support.Screens;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -309,18 +310,8 @@ public class CityTest {
     /** The texts shown under the activity's window and its dialogs, one a line. */
     static String text(Activity activity) {
         StringBuilder b = new StringBuilder();
-        for (View root : roots(activity)) text(root, b);
+        for (View root : roots(activity)) b.append(Screens.text(root));
         return b.toString();
-    }
-
-    private static void text(View view, StringBuilder b) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            b.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text(((ViewGroup) view).getChildAt(i), b);
-        }
     }
 
     /** Clicks the shown view with exactly this text (a list row is an item click), then lets the app run. */

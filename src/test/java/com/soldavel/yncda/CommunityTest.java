@@ -1,5 +1,8 @@
 package com.soldavel.yncda;
 
+import static com.soldavel.yncda.support.Screens.click;
+import static com.soldavel.yncda.support.Screens.tap;
+import static com.soldavel.yncda.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +68,7 @@ public class CommunityTest {
         Backend.waitFor(() -> text(home).contains("近地铁 拎包入住"), 5000);
         assertTrue(text(home).contains("6月15日停水通知"));
 
-        click(home.findViewById(R.id.id_small_gg_tz_ll));
+        tap(home.findViewById(R.id.id_small_gg_tz_ll));
         NewsListActivity news = Backend.next(home, NewsListActivity.class).get();
         Backend.waitFor(() -> text(news).contains("业主亲子舞蹈活动报名"), 5000);
         itemClick(news.findViewById(R.id.id_listview), 0);
@@ -86,13 +89,13 @@ public class CommunityTest {
         Backend.waitFor(() -> text(list).contains("翠湖苑 三室两厅"), 5000);
 
         // 户型: two rooms
-        click(list.findViewById(R.id.id_room_add_tv));
-        click(list.findViewById(R.id.id_room_add_tv));
+        tap(list.findViewById(R.id.id_room_add_tv));
+        tap(list.findViewById(R.id.id_room_add_tv));
         confirm(list.findViewById(R.id.id_room_add_tv));
         Backend.waitFor(() -> !text(list).contains("翠湖苑 三室两厅"), 5000);
         assertTrue(text(list).contains("锦绣花园 两室一厅 精装"));
         // the keyword from the search screen
-        click(list.findViewById(R.id.id_search_linear));
+        tap(list.findViewById(R.id.id_search_linear));
         ShadowActivity.IntentForResult search = shadowOf(list).getNextStartedActivityForResult();
         shadowOf(list).receiveResult(search.intent, 200, new Intent().putExtra("keyword", "春城"));
         Backend.waitFor(() -> !text(list).contains("锦绣花园 两室一厅 精装"), 5000);
@@ -103,7 +106,7 @@ public class CommunityTest {
         Backend.waitFor(() -> text(detail).contains("2室2厅1卫"), 5000);
         assertTrue(text(detail).contains("昆明市五华区青年路66号"));
         Backend.waitFor(() -> text(detail).contains("朝南带阳台"), 5000);
-        click(detail.findViewById(R.id.id_collect_ll));
+        tap(detail.findViewById(R.id.id_collect_ll));
         Backend.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
@@ -131,18 +134,18 @@ public class CommunityTest {
         PayTask.paidForTests = true;
         JiaoFeiActivity fee = Robolectric.buildActivity(JiaoFeiActivity.class, feeIntent("缴水费", 1)).setup().get();
         ((EditText) fee.findViewById(R.id.id_hh_edit)).setText("JX0101");
-        click(fee.findViewById(R.id.id_pay_tv));
+        tap(fee.findViewById(R.id.id_pay_tv));
         Backend.waitFor(() -> text(fee).contains("总合计 : ￥87.5"), 5000);
         assertTrue(text(fee).contains("张明 锦绣花园 1栋1单元 101") && text(fee).contains("2024-06"));
 
-        click(fee.findViewById(R.id.id_change_pay_tv));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付宝支付");
-        click(fee.findViewById(R.id.id_pay_tv));
+        tap(fee.findViewById(R.id.id_change_pay_tv));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付宝支付");
+        tap(fee.findViewById(R.id.id_pay_tv));
         Backend.waitFor(() -> shadowOf(fee).peekNextStartedActivity() != null, 5000);
         JiaofeiStateActivity state = Backend.next(fee, JiaofeiStateActivity.class).get();
         assertTrue(text(state).contains("缴费成功"));
 
-        click(fee.findViewById(R.id.id_jf_record_tv));
+        tap(fee.findViewById(R.id.id_jf_record_tv));
         JiaofFeiMsgListActivity records = Backend.next(fee, JiaofFeiMsgListActivity.class).get();
         Backend.waitFor(() -> text(records).contains("已缴费"), 5000);
         assertTrue(text(records).contains("待支付"));
@@ -152,21 +155,21 @@ public class CommunityTest {
     public void feeNeedsAKnownHouseNumberAndAPayService() {
         Backend.signIn("13800000000", "123456");
         JiaoFeiActivity fee = Robolectric.buildActivity(JiaoFeiActivity.class, feeIntent("缴电费", 2)).setup().get();
-        click(fee.findViewById(R.id.id_pay_tv));
+        tap(fee.findViewById(R.id.id_pay_tv));
         assertEquals("选择户号", ShadowToast.getTextOfLatestToast());
         ((EditText) fee.findViewById(R.id.id_hh_edit)).setText("XX0000");
-        click(fee.findViewById(R.id.id_pay_tv));
+        tap(fee.findViewById(R.id.id_pay_tv));
         Backend.waitFor(() -> "户号不存在".equals(ShadowToast.getTextOfLatestToast()), 5000);
 
         ((EditText) fee.findViewById(R.id.id_hh_edit)).setText("CH1201");
-        click(fee.findViewById(R.id.id_pay_tv));
+        tap(fee.findViewById(R.id.id_pay_tv));
         Backend.waitFor(() -> text(fee).contains("总合计 : ￥72.0"), 5000);
         // WeChat is not installed here; the Alipay stand-in answers unpaid
-        click(fee.findViewById(R.id.id_pay_tv));
+        tap(fee.findViewById(R.id.id_pay_tv));
         Backend.waitFor(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        click(fee.findViewById(R.id.id_change_pay_tv));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付宝支付");
-        click(fee.findViewById(R.id.id_pay_tv));
+        tap(fee.findViewById(R.id.id_change_pay_tv));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付宝支付");
+        tap(fee.findViewById(R.id.id_pay_tv));
         Backend.waitFor(() -> "支付宝支付取消".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals(null, shadowOf(fee).getNextStartedActivity());
     }
@@ -182,33 +185,33 @@ public class CommunityTest {
     @Test
     public void findTheHouseNumberForTheFee() {
         JiaoFeiActivity fee = Robolectric.buildActivity(JiaoFeiActivity.class, feeIntent("缴物业费", 0)).setup().get();
-        click(fee.findViewById(R.id.id_wg_iv));
+        tap(fee.findViewById(R.id.id_wg_iv));
         HouseNumberQueryActivity query = open(fee, HouseNumberQueryActivity.class);
 
-        click(query.findViewById(R.id.id_choose_area_tv));
+        tap(query.findViewById(R.id.id_choose_area_tv));
         SmallAreaChooseActivity area = open(query, SmallAreaChooseActivity.class);
         Backend.waitFor(() -> text(area).contains("锦绣花园"), 5000);
-        clickText(area.getWindow().getDecorView(), "锦绣花园");
+        click(area.getWindow().getDecorView(), "锦绣花园");
         answer(query, area);
         assertEquals("锦绣花园", ((TextView) query.findViewById(R.id.id_area_name_tv)).getText().toString());
 
-        click(query.findViewById(R.id.id_choose_loufan_tv));
+        tap(query.findViewById(R.id.id_choose_loufan_tv));
         LouFanChooseActivity room = open(query, LouFanChooseActivity.class);
         Backend.waitFor(() -> text(room).contains("2栋1单元"), 5000);
-        clickText(room.getWindow().getDecorView(), "1栋1单元");
+        click(room.getWindow().getDecorView(), "1栋1单元");
         Backend.waitFor(() -> text(room).contains("102"), 5000);
-        clickText(room.getWindow().getDecorView(), "101");
+        click(room.getWindow().getDecorView(), "101");
         answer(query, room);
         assertEquals("1栋1单元 101", ((TextView) query.findViewById(R.id.id_unity_name_tv)).getText().toString());
 
         ((EditText) query.findViewById(R.id.id_number_ed)).setText("13700000000");
-        click(query.findViewById(R.id.id_getcode_tv));
+        tap(query.findViewById(R.id.id_getcode_tv));
         Backend.waitFor(() -> Backend.get().smsCode("13700000000", "housesn") != null, 5000);
         ((EditText) query.findViewById(R.id.id_code_ed)).setText(Backend.get().smsCode("13700000000", "housesn"));
-        click(query.findViewById(R.id.id_query_tv));
+        tap(query.findViewById(R.id.id_query_tv));
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("JX0101"), 5000);
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         answer(fee, query);
         assertEquals("JX0101", ((EditText) fee.findViewById(R.id.id_hh_edit)).getText().toString());
     }
@@ -217,7 +220,7 @@ public class CommunityTest {
     public void houseNumberNeedsTheCommunityFirstAndTheRightCode() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseNumberQueryActivity.class);
         HouseNumberQueryActivity query = Robolectric.buildActivity(HouseNumberQueryActivity.class, intent).setup().get();
-        click(query.findViewById(R.id.id_choose_loufan_tv));
+        tap(query.findViewById(R.id.id_choose_loufan_tv));
         assertEquals("请先选择小区", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(query).getNextStartedActivity());
 
@@ -226,7 +229,7 @@ public class CommunityTest {
         shadowOf(query).callOnActivityResult(200, 200, new Intent().putExtra("name", "1栋1单元 101").putExtra("id", 1));
         ((EditText) query.findViewById(R.id.id_number_ed)).setText("13700000000");
         ((EditText) query.findViewById(R.id.id_code_ed)).setText("000000");
-        click(query.findViewById(R.id.id_query_tv));
+        tap(query.findViewById(R.id.id_query_tv));
         Backend.waitFor(() -> "手机验证码不匹配".equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
@@ -239,13 +242,13 @@ public class CommunityTest {
         pickTime(repair);
         assertTrue(text(repair).contains("预约时间: "));
         ((EditText) repair.findViewById(R.id.id_phone_edit)).setText("13700000000");
-        click(repair.findViewById(R.id.id_getcode_tv));
+        tap(repair.findViewById(R.id.id_getcode_tv));
         Backend.waitFor(() -> Backend.get().smsCode("13700000000", "repair") != null, 5000);
         ((EditText) repair.findViewById(R.id.id_code_edit)).setText(Backend.get().smsCode("13700000000", "repair"));
 
-        click(repair.findViewById(R.id.id_commit_tv));
+        tap(repair.findViewById(R.id.id_commit_tv));
         Backend.waitFor(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("信息提交成功"), 5000);
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(repair.isFinishing());
     }
 
@@ -254,14 +257,14 @@ public class CommunityTest {
         SamllAreaRepairActivity repair = Robolectric.buildActivity(SamllAreaRepairActivity.class).setup().get();
         ((EditText) repair.findViewById(R.id.id_hh_edit)).setText("JX0101");
         ((EditText) repair.findViewById(R.id.id_content_edit)).setText("楼道灯不亮");
-        click(repair.findViewById(R.id.id_commit_tv));
+        tap(repair.findViewById(R.id.id_commit_tv));
         assertEquals("至少得上传一张相关图片哦", ShadowToast.getTextOfLatestToast());
 
         addPhoto(repair);
         pickTime(repair);
         ((EditText) repair.findViewById(R.id.id_phone_edit)).setText("13700000000");
         ((EditText) repair.findViewById(R.id.id_code_edit)).setText("000000");
-        click(repair.findViewById(R.id.id_commit_tv));
+        tap(repair.findViewById(R.id.id_commit_tv));
         Backend.waitFor(() -> "手机验证码不匹配".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertFalse(repair.isFinishing());
     }
@@ -274,8 +277,8 @@ public class CommunityTest {
     private static void addPhoto(SamllAreaRepairActivity repair) throws Exception {
         ViewGroup grid = repair.findViewById(R.id.id_grid);
         Backend.waitFor(() -> grid.getChildCount() == 1, 5000);
-        click(grid.getChildAt(0).findViewById(R.id.id_item_f_s_upload_iv));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
+        tap(grid.getChildAt(0).findViewById(R.id.id_item_f_s_upload_iv));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
         ShadowActivity.IntentForResult picker = shadowOf(repair).getNextStartedActivityForResult();
         File photo = new File(repair.getCacheDir(), "leak.png");
         Files.copy(Paths.get("stubs/backend/img/house_brown.png"), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -287,9 +290,9 @@ public class CommunityTest {
 
     /** The appointment: today's date, then the time now, as offered. */
     private static void pickTime(SamllAreaRepairActivity repair) {
-        click(repair.findViewById(R.id.id_time_tv));
-        click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        click(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(repair.findViewById(R.id.id_time_tv));
+        tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The screen the activity started for a result, created and shown. */
@@ -309,67 +312,10 @@ public class CommunityTest {
     private static void confirm(View inPanel) {
         View panel = inPanel;
         while (panel.findViewById(R.id.id_qr_tv) == null) panel = (View) panel.getParent();
-        click(panel.findViewById(R.id.id_qr_tv));
-    }
-
-    /** A click, then the app runs on (ButterKnife takes a click only once its last one is handled). */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        Backend.waitFor(() -> true, 0);
+        tap(panel.findViewById(R.id.id_qr_tv));
     }
 
     private static void itemClick(AdapterView<?> list, int position) {
         list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
-    }
-
-    /** Clicks the shown view with the text: its row when it is in a list, else it or its clickable parent. */
-    private static void clickText(View root, String text) {
-        View view = find(root, text);
-        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (v.hasOnClickListeners()) {
-                click(v);
-                return;
-            }
-        }
-        throw new AssertionError("not clickable: " + text);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity) {
-        return text(activity.getWindow().getDecorView());
-    }
-
-    /** The texts shown under the view, one a line. */
-    private static String text(View view) {
-        StringBuilder b = new StringBuilder();
-        text(view, b);
-        return b.toString();
-    }
-
-    private static void text(View view, StringBuilder b) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            b.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text(((ViewGroup) view).getChildAt(i), b);
-        }
     }
 }

@@ -1,5 +1,8 @@
 package com.soldavel.yncda;
 
+import static com.soldavel.yncda.support.Screens.click;
+import static com.soldavel.yncda.support.Screens.tap;
+import static com.soldavel.yncda.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +17,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import com.soldavel.yncda.creditshop.CreditDetailActivity;
 import com.soldavel.yncda.creditshop.CreditDhMxActivity;
 import com.soldavel.yncda.creditshop.JiFenShopActivity;
 import com.soldavel.yncda.support.Backend;
+import com.soldavel.yncda.support.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -245,7 +248,7 @@ public class GroupCreditTest {
         click(goods, "￥99.00\n发起拼团");
         View tiers = dialog();
         Backend.waitFor(() -> text(tiers).contains("5人团"), 5000);
-        RecyclerView list = (RecyclerView) find(tiers, RecyclerView.class);
+        RecyclerView list = Screens.find(tiers, RecyclerView.class);
         list.getChildAt(1).findViewById(R.id.id_pd_tv).performClick();
         Intent intent = confirm(goods, "确定");
         assertEquals(2, intent.getIntExtra("ladder_id", -1));
@@ -283,12 +286,6 @@ public class GroupCreditTest {
         return intent;
     }
 
-    /** Clicks the view and lets the app run (a bound click is taken once a frame). */
-    private static void tap(View view) {
-        view.performClick();
-        Backend.waitFor(() -> true, 0);
-    }
-
     /** The top dialog's views. */
     private static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -307,66 +304,13 @@ public class GroupCreditTest {
         return activity.findViewById(id);
     }
 
-    private static View find(View root, Class<?> type) {
-        if (type.isInstance(root)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Picks the row showing text in the shown pop-up list. */
     private static void pick(Activity activity, String text) {
-        View row = shown(activity.getWindow().getDecorView(), text);
+        View row = Screens.find(activity.getWindow().getDecorView(), text);
         while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         Backend.waitFor(() -> true, 0);
-    }
-
-    private static void click(Activity activity, String text) {
-        click(activity.getWindow().getDecorView(), text);
-    }
-
-    /** Clicks the shown view with that text, or the nearest clickable one around it. */
-    private static void click(View root, String text) {
-        View view = shown(root, text);
-        assertNotNull("not shown: " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        Backend.waitFor(() -> true, 0);
-    }
-
-    private static View shown(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static String text(Activity activity) {
-        return text(activity.getWindow().getDecorView());
-    }
-
-    /** The texts shown under the view, one a line. */
-    private static String text(View view) {
-        StringBuilder b = new StringBuilder();
-        text(view, b);
-        return b.toString();
-    }
-
-    private static void text(View view, StringBuilder b) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            b.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            text(((ViewGroup) view).getChildAt(i), b);
-        }
     }
 }

@@ -1,10 +1,10 @@
 package com.soldavel.yncda;
 
-import static com.soldavel.yncda.MallTest.click;
-import static com.soldavel.yncda.MallTest.find;
 import static com.soldavel.yncda.MallTest.row;
-import static com.soldavel.yncda.MallTest.tap;
-import static com.soldavel.yncda.MallTest.text;
+import static com.soldavel.yncda.support.Screens.click;
+import static com.soldavel.yncda.support.Screens.find;
+import static com.soldavel.yncda.support.Screens.tap;
+import static com.soldavel.yncda.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,20 +1,21 @@
 package com.soldavel.yncda;
 
+import static com.soldavel.yncda.support.Screens.click;
+import static com.soldavel.yncda.support.Screens.find;
+import static com.soldavel.yncda.support.Screens.tap;
+import static com.soldavel.yncda.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -227,67 +228,11 @@ public class MallTest {
         return Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
     }
 
-    /** Clicks the view, then lets the app run a moment. */
-    static void tap(View view) {
-        assertTrue(view.performClick());
-        Backend.waitFor(() -> true, 0);
-    }
-
     /** The view with this id in the list row that shows text. */
     static View row(View root, String text, int id) {
         View v = find(root, text);
         assertNotNull(text, v);
         while (v.findViewById(id) == null) v = (View) v.getParent();
         return v.findViewById(id);
-    }
-
-    /** Clicks the shown view with this text: itself or its clickable parent, or its row of a list. */
-    static void click(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text, v);
-        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
-            if (c.hasOnClickListeners()) {
-                tap(c);
-                return;
-            }
-            if (c.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) c.getParent();
-                int position = list.getPositionForView(c);
-                list.performItemClick(c, position, list.getItemIdAtPosition(position));
-                Backend.waitFor(() -> true, 0);
-                return;
-            }
-        }
-        fail("nothing to click at " + text);
-    }
-
-    /** The shown text view whose text is this, or null. */
-    static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The texts shown under the view, one a line. */
-    static String text(View view) {
-        StringBuilder b = new StringBuilder();
-        text(view, b);
-        return b.toString();
-    }
-
-    private static void text(View view, StringBuilder b) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            b.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text(((ViewGroup) view).getChildAt(i), b);
-        }
     }
 }

@@ -1,8 +1,9 @@
 package com.soldavel.yncda;
 
+import static com.soldavel.yncda.support.Screens.pageText;
+import static com.soldavel.yncda.support.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -41,6 +41,7 @@ import com.soldavel.yncda.update.DownLoadMusicService;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,24 +76,24 @@ public class MiscTest {
         Backend.signIn("13800000000", "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.id_tab_message).performClick();
-        Backend.waitFor(() -> text(main).contains("您发布的闲置物品已通过审核。"), 5000);
+        Backend.waitFor(() -> pageText(main).contains("您发布的闲置物品已通过审核。"), 5000);
 
         clickText(main, "系统消息");
         MsgListActivity system = Backend.next(main, MsgListActivity.class).get();
-        Backend.waitFor(() -> text(system).contains("端午节假期课程照常进行，请按时上课。"), 5000);
-        assertTrue(text(system), text(system).contains("系统消息\n") && text(system).contains("欢迎使用，完善资料可获得积分奖励。"));
+        Backend.waitFor(() -> pageText(system).contains("端午节假期课程照常进行，请按时上课。"), 5000);
+        assertTrue(pageText(system), pageText(system).contains("系统消息\n") && pageText(system).contains("欢迎使用，完善资料可获得积分奖励。"));
 
         clickText(main, "订单消息");
         OrderMessageDetialActivity orders = Backend.next(main, OrderMessageDetialActivity.class).get();
-        Backend.waitFor(() -> text(orders).contains("订单ID：\n1"), 5000);
-        assertTrue(text(orders).contains("订单ID：\n2"));
+        Backend.waitFor(() -> pageText(orders).contains("订单ID：\n1"), 5000);
+        assertTrue(pageText(orders).contains("订单ID：\n2"));
     }
 
     @Test
     public void favouritesListCoursesGoodsAndSchools() {
         MyCollectionActivity favourites = mine(2, MyCollectionActivity.class);
-        Backend.waitFor(() -> text(favourites).contains("少儿拉丁舞课"), 5000);
-        assertTrue(text(favourites).contains("软底芭蕾舞鞋"));
+        Backend.waitFor(() -> pageText(favourites).contains("少儿拉丁舞课"), 5000);
+        assertTrue(pageText(favourites).contains("软底芭蕾舞鞋"));
         clickText(favourites, "少儿拉丁舞课");
         Intent goods = shadowOf(favourites).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
@@ -100,23 +101,23 @@ public class MiscTest {
 
         ViewPager tabs = favourites.findViewById(R.id.viewpager);
         tabs.setCurrentItem(1, false);
-        Backend.waitFor(() -> text(favourites).contains("2人收藏"), 5000);
+        Backend.waitFor(() -> pageText(favourites).contains("2人收藏"), 5000);
         tabs.setCurrentItem(2, false);
-        Backend.waitFor(() -> text(favourites).contains("丽人美发沙龙"), 5000);
+        Backend.waitFor(() -> pageText(favourites).contains("丽人美发沙龙"), 5000);
 
         // a house is no longer kept
         tabs.setCurrentItem(3, false);
-        Backend.waitFor(() -> text(favourites).contains("锦绣花园 两室一厅 精装"), 5000);
+        Backend.waitFor(() -> pageText(favourites).contains("锦绣花园 两室一厅 精装"), 5000);
         clickText(favourites, "取消收藏");
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        Backend.waitFor(() -> !text(favourites).contains("锦绣花园 两室一厅 精装"), 5000);
+        Backend.waitFor(() -> !pageText(favourites).contains("锦绣花园 两室一厅 精装"), 5000);
         assertTrue(Backend.get().store().rows("housecollects").isEmpty());
     }
 
     @Test
     public void settingsCheckForAnUpdateClearTheCacheAndOpenTheService() {
         SystemSettingActivity settings = mine(6, SystemSettingActivity.class);
-        assertTrue(text(settings).contains("V1.0"));
+        assertTrue(pageText(settings).contains("V1.0"));
         settings.findViewById(R.id.id_check_update).performClick();
         Backend.waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()), 5000);
 
@@ -125,7 +126,7 @@ public class MiscTest {
         assertEquals("0.0M", ((TextView) settings.findViewById(R.id.id_cache_size_tv)).getText().toString());
 
         settings.findViewById(R.id.id_customer_service).performClick();
-        assertTrue(text(Backend.next(settings, CustomerServiceCenterActivity.class).get()).contains("客服中心"));
+        assertTrue(pageText(Backend.next(settings, CustomerServiceCenterActivity.class).get()).contains("客服中心"));
     }
 
     @Test
@@ -135,7 +136,7 @@ public class MiscTest {
                 "title", "发现新版本 2.0", "forceUpdate", 0, "updateMsg", "新增消费记录"));
         SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
         settings.findViewById(R.id.id_check_update).performClick();
-        Backend.waitFor(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新增消费记录"), 5000);
+        Backend.waitFor(() -> pageText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新增消费记录"), 5000);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新");
 
         Intent download = shadowOf(settings).getNextStartedService();
@@ -175,8 +176,8 @@ public class MiscTest {
     @Test
     public void consumptionRecordsListThePaidOrders() {
         XiaoFeiRecordsActivity records = mine(3, XiaoFeiRecordsActivity.class);
-        Backend.waitFor(() -> text(records).contains("YN20240605001"), 5000);
-        String shown = text(records);
+        Backend.waitFor(() -> pageText(records).contains("YN20240605001"), 5000);
+        String shown = pageText(records);
         assertTrue(shown, shown.contains("课程报名\n￥1200.00") && shown.contains("商城购物\n￥299.00"));
         assertFalse(shown.contains("YN20240603001"));
     }
@@ -185,7 +186,7 @@ public class MiscTest {
     public void aNewUserSeesEmptyListsAndAListNeedsASignIn() {
         Intent secondHand = new Intent().putExtra("title", "二手消息").putExtra("url", Urls.URL_SECOND_DETAIL_MSG);
         MsgListActivity signedOut = Robolectric.buildActivity(MsgListActivity.class, secondHand).setup().get();
-        Backend.waitFor(() -> text(signedOut).contains("请先登录"), 5000);
+        Backend.waitFor(() -> pageText(signedOut).contains("请先登录"), 5000);
 
         Backend.get().store().insert("users", obj("groupid", 1, "levelid", 1, "username", "13700000000",
                 "mobile", "13700000000", "password", "111111", "nickname", "新用户", "open", obj()));
@@ -194,7 +195,7 @@ public class MiscTest {
         MyCollectionActivity favourites = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         XiaoFeiRecordsActivity records = Robolectric.buildActivity(XiaoFeiRecordsActivity.class).setup().get();
         for (Activity screen : Arrays.asList(messages, favourites, records)) {
-            Backend.waitFor(() -> text(screen).contains("暂无数据"), 5000);
+            Backend.waitFor(() -> pageText(screen).contains("暂无数据"), 5000);
         }
     }
 
@@ -221,7 +222,7 @@ public class MiscTest {
                 .putExtra("bj_color", R.color.tab_shop_color).putExtra("title", "公告").putExtra("url", page)).setup().get();
         WebView webView = web.findViewById(R.id.id_wb);
         assertEquals(page, shadowOf(webView).getLastLoadedUrl());
-        assertTrue(text(web).contains("公告"));
+        assertTrue(pageText(web).contains("公告"));
         assertFalse(webView.isShown());
         shadowOf(webView).getWebViewClient().onPageFinished(webView, page);
         assertTrue(webView.isShown());
@@ -234,10 +235,10 @@ public class MiscTest {
         ArrayList<String> images = new ArrayList<>(Arrays.asList("a.png", "b.png", "c.png"));
         ImageDetailActivity viewer = Robolectric.buildActivity(ImageDetailActivity.class, new Intent()
                 .putStringArrayListExtra("images", images).putExtra("position", 1).putExtra("title", "证书详情")).setup().get();
-        assertTrue(text(viewer).contains("证书详情\n2/3"));
+        assertTrue(pageText(viewer).contains("证书详情\n2/3"));
         ViewPager pager = viewer.findViewById(R.id.id_img_detail_vp);
         pager.setCurrentItem(2, false);
-        assertTrue(text(viewer).contains("3/3"));
+        assertTrue(pageText(viewer).contains("3/3"));
         pager.getChildAt(pager.getChildCount() - 1).performClick();
         assertTrue(viewer.isFinishing());
     }
@@ -257,56 +258,17 @@ public class MiscTest {
         return Backend.next(main, screen).get();
     }
 
-    private static String text(Activity activity) {
-        return text(activity.getWindow().getDecorView());
-    }
-
-    /** The texts shown under the view, one a line (of a pager only its current page). */
-    private static String text(View view) {
-        StringBuilder b = new StringBuilder();
-        text(view, b);
-        return b.toString();
-    }
-
-    private static void text(View view, StringBuilder b) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            b.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (group instanceof ViewPager && child.getLeft() != group.getScrollX()) continue;
-                text(child, b);
-            }
-        }
-    }
-
     private static void clickText(Activity activity, String text) {
         clickText(activity.getWindow().getDecorView(), text);
     }
 
-    /** Clicks the shown view with this text, or its nearest clickable parent. */
+    /** Clicks the shown view with this text (of a pager only its current page), or its nearest clickable parent. */
     private static void clickText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("not shown: " + text, view);
+        List<View> found = shown(root, text);
+        assertFalse("not shown: " + text, found.isEmpty());
+        View view = found.get(0);
         while (!view.isClickable()) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (group instanceof ViewPager && group.getChildAt(i).getLeft() != group.getScrollX()) continue;
-                View found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,8 @@
 package com.soldavel.yncda;
 
+import static com.soldavel.yncda.support.Screens.find;
+import static com.soldavel.yncda.support.Screens.pageText;
+import static com.soldavel.yncda.support.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,15 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.soldavel.yncda.activity.ApplyConfirmInfoActivity;
 import com.soldavel.yncda.activity.ApplyTkThHhActivity;
@@ -83,18 +83,18 @@ public class OrdersTest {
         input(dialog).setText("时间不合适");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Backend.waitFor(() -> "订单取消成功!".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertFalse(text(screen).contains("取消订单"));
+        assertFalse(pageText(screen).contains("取消订单"));
 
         // now the newest of the cancelled ones, where it can be deleted for good
         tab(list, "已取消");
-        Backend.waitFor(() -> text(screen).contains("红色 S") && text(screen).contains("街舞进阶班"), 5000);
+        Backend.waitFor(() -> pageText(screen).contains("红色 S") && pageText(screen).contains("街舞进阶班"), 5000);
         click(screen, "删除");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Backend.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         tab(list, "全部");
         tab(list, "已取消");
         waitText(screen, "街舞进阶班");
-        assertFalse(text(screen).contains("红色 S"));
+        assertFalse(pageText(screen).contains("红色 S"));
     }
 
     @Test
@@ -129,7 +129,7 @@ public class OrdersTest {
         OrderDetialActivity detail = open(OrderDetialActivity.class, "orderid", 1);
         View screen = detail.getWindow().getDecorView();
         waitText(screen, "订单状态:待支付");
-        String shown = text(screen);
+        String shown = pageText(screen);
         assertTrue(shown, shown.contains("收货人:张明  13800000000") && shown.contains("四川省-成都市-锦江区  红星路二段50号")
                 && shown.contains("纯棉舞蹈练功服") && shown.contains("￥ 178.00") && shown.contains("YN20240603001")
                 && shown.contains("订单已提交，等待付款"));
@@ -141,7 +141,7 @@ public class OrdersTest {
         input(dialog).setText("买错了");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitText(screen, "订单状态:用户取消");
-        assertTrue(text(screen).contains("订单已取消：买错了"));
+        assertTrue(pageText(screen).contains("订单已取消：买错了"));
         assertFalse(shows(screen, "付款"));
     }
 
@@ -162,7 +162,7 @@ public class OrdersTest {
         waitText(screen2, "订单状态:待使用");
         click(screen2, "消费码");
         VerifyCodeActivity code = Backend.next(toUse, VerifyCodeActivity.class).get();
-        String shown = text(code.getWindow().getDecorView());
+        String shown = pageText(code.getWindow().getDecorView());
         assertTrue(shown, shown.contains("编号 : 835210") && shown.contains("星光舞蹈学校") && shown.contains("成都市锦江区春熙路88号"));
     }
 
@@ -227,7 +227,7 @@ public class OrdersTest {
         ApplyTkThHhActivity form = Robolectric.buildActivity(ApplyTkThHhActivity.class, apply.intent).setup().get();
         View fields = form.getWindow().getDecorView();
         waitText(fields, "家用舞蹈把杆");
-        assertTrue(text(fields).startsWith("申请退货"));
+        assertTrue(pageText(fields).startsWith("申请退货"));
         // the goods to send back are ticked, and a reason is needed
         form.findViewById(R.id.flage_iv).performClick();
         click(fields, "提交申请");
@@ -250,12 +250,12 @@ public class OrdersTest {
         View screen = list.getWindow().getDecorView();
         tab(list, "售后");
         waitText(screen, "退款申请中");
-        assertTrue(text(screen).contains("卖家同意退货"));
+        assertTrue(pageText(screen).contains("卖家同意退货"));
         clickNth(screen, "查看详情", 2);
         ResultActivity result = Backend.next(list, ResultActivity.class).get();
         View detail = result.getWindow().getDecorView();
         waitText(detail, "您于 2024年03月28日");
-        assertTrue(text(detail).startsWith("退款详情\n退款申请中"));
+        assertTrue(pageText(detail).startsWith("退款详情\n退款申请中"));
 
         click(detail, "取消申请");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -271,7 +271,7 @@ public class OrdersTest {
                 new Intent().putExtra("rtype", 1).putExtra("refundid", 1)).setup().get();
         View detail = result.getWindow().getDecorView();
         waitText(detail, "卖家同意退货");
-        assertTrue(text(detail).contains("寄送地址 ：四川省•成都市•锦江区  春熙路88号星光舞蹈学校前台"));
+        assertTrue(pageText(detail).contains("寄送地址 ：四川省•成都市•锦江区  春熙路88号星光舞蹈学校前台"));
         click(detail, "确认退货物流");
         ShadowActivity.IntentForResult send = shadowOf(result).getNextStartedActivityForResult();
         ApplyConfirmInfoActivity form = Robolectric.buildActivity(ApplyConfirmInfoActivity.class, send.intent).setup().get();
@@ -290,7 +290,7 @@ public class OrdersTest {
         assertEquals("请输入订单编号", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.id_number_tv)).setText("YT1122334455");
         click(fields, "提交");
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("信息提交成功"), 5000);
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && pageText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("信息提交成功"), 5000);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Backend.waitFor(form::isFinishing, 5000);
         returnResult(result, send, form);
@@ -318,7 +318,7 @@ public class OrdersTest {
         SeeLogisticsActivity logistics = Robolectric.buildActivity(SeeLogisticsActivity.class, new Intent().putExtra("bean", bean)).setup().get();
         View screen = logistics.getWindow().getDecorView();
         waitText(screen, "【成都市】圆通速递已揽收");
-        String shown = text(screen);
+        String shown = pageText(screen);
         assertTrue(shown, shown.indexOf("快递员正在派件") < shown.indexOf("圆通速递已揽收") && shown.contains("运单编号 : YT9876543210"));
 
         bean.expresssn = "";
@@ -361,9 +361,9 @@ public class OrdersTest {
     /** Waits until the screen shows the text (fails with what it shows). */
     private static void waitText(View screen, String expected) {
         try {
-            Backend.waitFor(() -> text(screen).contains(expected), 5000);
+            Backend.waitFor(() -> pageText(screen).contains(expected), 5000);
         } catch (AssertionError e) {
-            throw new AssertionError("no " + expected + " in\n" + text(screen));
+            throw new AssertionError("no " + expected + " in\n" + pageText(screen));
         }
     }
 
@@ -387,24 +387,13 @@ public class OrdersTest {
         return find(dialog.getWindow().getDecorView(), EditText.class);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void click(View root, String label) {
         clickNth(root, label, 0);
     }
 
     private static void clickNth(View root, String label, int n) {
         List<View> found = shown(root, label);
-        assertTrue("no " + label + " (" + n + ") in\n" + text(root), found.size() > n);
+        assertTrue("no " + label + " (" + n + ") in\n" + pageText(root), found.size() > n);
         found.get(n).performClick();
         Backend.waitFor(() -> true, 0);
     }
@@ -412,47 +401,5 @@ public class OrdersTest {
     /** Whether a view showing exactly this text is shown. */
     private static boolean shows(View root, String label) {
         return !shown(root, label).isEmpty();
-    }
-
-    /** The shown views with exactly this text (of a pager only its current page). */
-    private static List<View> shown(View root, String label) {
-        List<View> out = new ArrayList<>();
-        shown(root, label, out);
-        return out;
-    }
-
-    private static void shown(View view, String label, List<View> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) out.add(view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (group instanceof ViewPager && child.getLeft() != group.getScrollX()) continue;
-                shown(child, label, out);
-            }
-        }
-    }
-
-    /** The texts shown under the view, one a line (of a pager only its current page). */
-    private static String text(View view) {
-        StringBuilder b = new StringBuilder();
-        text(view, b);
-        return b.toString();
-    }
-
-    private static void text(View view, StringBuilder b) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            b.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (group instanceof ViewPager && child.getLeft() != group.getScrollX()) continue;
-                text(child, b);
-            }
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.soldavel.yncda;
 
+import static com.soldavel.yncda.support.Screens.tap;
+import static com.soldavel.yncda.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -194,10 +196,6 @@ public class SchoolTest {
         return intent;
     }
 
-    static String text(Activity activity) {
-        return text(activity.getWindow().getDecorView());
-    }
-
     static boolean dialogSays(String message) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && text(dialog.getWindow().getDecorView()).contains(message);
@@ -205,12 +203,6 @@ public class SchoolTest {
 
     static void clickDialog(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        Backend.waitFor(() -> true, 0);
-    }
-
-    /** Clicks the view and lets the app run the click's posted work. */
-    static void tap(View view) {
-        assertTrue(view.performClick());
         Backend.waitFor(() -> true, 0);
     }
 
@@ -244,22 +236,5 @@ public class SchoolTest {
             }
         }
         return null;
-    }
-
-    /** The texts shown under the view, one a line. */
-    static String text(View view) {
-        StringBuilder b = new StringBuilder();
-        text(view, b);
-        return b.toString();
-    }
-
-    private static void text(View view, StringBuilder b) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            b.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text(((ViewGroup) view).getChildAt(i), b);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.soldavel.yncda;
 
+import static com.soldavel.yncda.support.Screens.pageText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,7 +20,6 @@ import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.soldavel.yncda.activity.MainActivity;
@@ -78,11 +78,11 @@ public class StartTest {
         Backend.waitFor(splash::isFinishing, 5000);
         MainActivity main = Backend.next(splash, MainActivity.class).get();
         View screen = main.getWindow().getDecorView();
-        Backend.waitFor(() -> text(screen).contains("星光舞蹈学校"), 5000);
-        String home = text(screen);
+        Backend.waitFor(() -> pageText(screen).contains("星光舞蹈学校"), 5000);
+        String home = pageText(screen);
         assertTrue(home, home.contains("天鹅芭蕾舞蹈学院") && home.contains("定位 ：30.66"));
         // the categories from the backend, in their strip
-        String categories = text(main.findViewById(R.id.horizontalscrollview));
+        String categories = pageText(main.findViewById(R.id.horizontalscrollview));
         assertEquals("民族舞\n芭蕾舞\n街舞\n现代舞\n拉丁舞\n", categories);
     }
 
@@ -117,13 +117,13 @@ public class StartTest {
     public void homeAndNearbyShowTheSchools() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View screen = main.getWindow().getDecorView();
-        Backend.waitFor(() -> text(screen).contains("天鹅芭蕾舞蹈学院"), 5000);
+        Backend.waitFor(() -> pageText(screen).contains("天鹅芭蕾舞蹈学院"), 5000);
 
         // the recommended schools on the pager (its first page), the list below
         main.findViewById(R.id.id_tab_nearby).performClick();
-        Backend.waitFor(() -> text(screen).contains("飞扬拉丁舞艺术中心"), 5000);
-        assertTrue(text(main.findViewById(R.id.viewPager)).contains("星光舞蹈学校"));
-        assertFalse(text(screen).contains("推荐学校"));
+        Backend.waitFor(() -> pageText(screen).contains("飞扬拉丁舞艺术中心"), 5000);
+        assertTrue(pageText(main.findViewById(R.id.viewPager)).contains("星光舞蹈学校"));
+        assertFalse(pageText(screen).contains("推荐学校"));
     }
 
     @Test
@@ -131,15 +131,15 @@ public class StartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View screen = main.getWindow().getDecorView();
         main.findViewById(R.id.id_tab_city).performClick();
-        Backend.waitFor(() -> text(screen).contains("甜心烘焙坊"), 5000);
-        assertTrue(text(screen).contains("川味小馆"));
+        Backend.waitFor(() -> pageText(screen).contains("甜心烘焙坊"), 5000);
+        assertTrue(pageText(screen).contains("川味小馆"));
 
         ViewPager pages = main.findViewById(R.id.id_main_city_vp);
         pages.setCurrentItem(1, false);
-        Backend.waitFor(() -> text(screen).contains("热销推荐"), 5000);
+        Backend.waitFor(() -> pageText(screen).contains("热销推荐"), 5000);
         pages.setCurrentItem(2, false);
-        Backend.waitFor(() -> text(screen).contains("近地铁 拎包入住"), 5000);
-        assertFalse(text(screen).contains("热销推荐"));
+        Backend.waitFor(() -> pageText(screen).contains("近地铁 拎包入住"), 5000);
+        assertFalse(pageText(screen).contains("热销推荐"));
     }
 
     @Test
@@ -149,21 +149,21 @@ public class StartTest {
         View screen = main.getWindow().getDecorView();
 
         main.findViewById(R.id.id_tab_yuyue).performClick();
-        Backend.waitFor(() -> text(screen).contains("飞扬拉丁舞艺术中心"), 5000);
-        String all = text(screen);
+        Backend.waitFor(() -> pageText(screen).contains("飞扬拉丁舞艺术中心"), 5000);
+        String all = pageText(screen);
         assertTrue(all, all.contains("取消订单") && all.contains("去上课") && all.contains("去评价"));
         // 待支付: only the order waiting for payment
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1, false);
-        Backend.waitFor(() -> text(screen).contains("取消订单") && !text(screen).contains("去评价"), 5000);
-        assertFalse(text(screen).contains("去上课"));
+        Backend.waitFor(() -> pageText(screen).contains("取消订单") && !pageText(screen).contains("去评价"), 5000);
+        assertFalse(pageText(screen).contains("去上课"));
 
         main.findViewById(R.id.id_tab_message).performClick();
-        Backend.waitFor(() -> text(screen).contains("报修进度"), 5000);
-        assertTrue(text(screen).contains("欢迎使用，完善资料可获得积分奖励。"));
+        Backend.waitFor(() -> pageText(screen).contains("报修进度"), 5000);
+        assertTrue(pageText(screen).contains("欢迎使用，完善资料可获得积分奖励。"));
 
         main.findViewById(R.id.id_tab_mine).performClick();
-        Backend.waitFor(() -> text(screen).contains("签到 +1"), 5000);
-        assertTrue(text(screen).contains("舞者小明"));
+        Backend.waitFor(() -> pageText(screen).contains("签到 +1"), 5000);
+        assertTrue(pageText(screen).contains("舞者小明"));
     }
 
     /**
@@ -192,27 +192,5 @@ public class StartTest {
         assertEquals(label, button.getText().toString());
         button.performClick();
         Backend.waitFor(() -> true, 0);
-    }
-
-    /** The texts shown under the view, one a line (of a pager only its current page). */
-    private static String text(View view) {
-        StringBuilder b = new StringBuilder();
-        text(view, b);
-        return b.toString();
-    }
-
-    private static void text(View view, StringBuilder b) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            b.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (group instanceof ViewPager && child.getLeft() != group.getScrollX()) continue;
-                text(child, b);
-            }
-        }
     }
 }
