@@ -168,12 +168,7 @@ public class ActivityActivity extends BaseActivity {
         }
 
         private List<ActivityBean> list(String json) {
-            try {
-                return GsonUtils.getInstance().fromJson(new JSONObject(json).getJSONObject("data").getString("list"),
-                        new TypeToken<List<ActivityBean>>() {}.getType());
-            } catch (JSONException e) {
-                return new ArrayList<>();
-            }
+            return GsonUtils.dataList(json, new TypeToken<List<ActivityBean>>() {}.getType());
         }
     }
 }

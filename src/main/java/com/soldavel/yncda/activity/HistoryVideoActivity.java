@@ -23,8 +23,6 @@ import java.util.List;
 
 import cn.jzvd.Jzvd;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 优秀作品 / 历年赛事: the videos of works and past events, of the school given by the "merchid"
@@ -111,12 +109,7 @@ public class HistoryVideoActivity extends BaseActivity {
         }
 
         private List<VideoBean> list(String json) {
-            try {
-                return GsonUtils.getInstance().fromJson(new JSONObject(json).getJSONObject("data").getString("list"),
-                        new TypeToken<List<VideoBean>>() {}.getType());
-            } catch (JSONException e) {
-                return new ArrayList<>();
-            }
+            return GsonUtils.dataList(json, new TypeToken<List<VideoBean>>() {}.getType());
         }
     }
 }

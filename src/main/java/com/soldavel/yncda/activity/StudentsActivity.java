@@ -22,8 +22,6 @@ import com.lzy.okgo.request.PostRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 学子风采: the students, a page at a time.
@@ -96,12 +94,7 @@ public class StudentsActivity extends BaseActivity {
         }
 
         private List<StudentBean> list(String json) {
-            try {
-                return GsonUtils.getInstance().fromJson(new JSONObject(json).getJSONObject("data").getString("list"),
-                        new TypeToken<List<StudentBean>>() {}.getType());
-            } catch (JSONException e) {
-                return new ArrayList<>();
-            }
+            return GsonUtils.dataList(json, new TypeToken<List<StudentBean>>() {}.getType());
         }
     }
 }

@@ -22,8 +22,6 @@ import com.lzy.okgo.request.PostRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 名师风采: the teachers, a page at a time.
@@ -96,12 +94,7 @@ public class TeacherListActivity extends BaseActivity {
         }
 
         private List<TeacherBean> list(String json) {
-            try {
-                return GsonUtils.getInstance().fromJson(new JSONObject(json).getJSONObject("data").getString("list"),
-                        new TypeToken<List<TeacherBean>>() {}.getType());
-            } catch (JSONException e) {
-                return new ArrayList<>();
-            }
+            return GsonUtils.dataList(json, new TypeToken<List<TeacherBean>>() {}.getType());
         }
     }
 }

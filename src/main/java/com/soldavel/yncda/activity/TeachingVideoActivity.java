@@ -21,8 +21,6 @@ import java.util.List;
 
 import cn.jzvd.Jzvd;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 教学视频: the videos of the school given by the "merchid" extra, each in its own player.
@@ -106,12 +104,7 @@ public class TeachingVideoActivity extends BaseActivity {
         }
 
         private List<VideoBean> list(String json) {
-            try {
-                return GsonUtils.getInstance().fromJson(new JSONObject(json).getJSONObject("data").getString("list"),
-                        new TypeToken<List<VideoBean>>() {}.getType());
-            } catch (JSONException e) {
-                return new ArrayList<>();
-            }
+            return GsonUtils.dataList(json, new TypeToken<List<VideoBean>>() {}.getType());
         }
     }
 }

@@ -19,16 +19,12 @@ import com.soldavel.yncda.bean.GroupBuyGoods;
 import com.soldavel.yncda.configure.MySharedPreferences;
 import com.soldavel.yncda.configure.Urls;
 import com.soldavel.yncda.custom.RecyclerViewDivider;
+import com.soldavel.yncda.utils.GsonUtils;
 import com.soldavel.yncda.utils.GlideUtils;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.request.PostRequest;
 
-import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 团购: the group-buy goods (groups/index, paged); a goods opens GroupBuyActivity {id}. 我的团购 on
@@ -127,14 +123,7 @@ public class TgActivity extends BaseActivity {
         }
 
         private List<GroupBuyGoods> list(String json) {
-            try {
-                String list = new JSONObject(json).getJSONObject("data").getString("list");
-                return new Gson().fromJson(list, new TypeToken<List<GroupBuyGoods>>() {
-                }.getType());
-            } catch (JSONException e) {
-                e.printStackTrace();
-                return new ArrayList<>();
-            }
+            return GsonUtils.dataList(json, new TypeToken<List<GroupBuyGoods>>() {}.getType());
         }
 
         @Override
