@@ -1,3 +1,4 @@
+// Replacement for the app's HTTP backend, which can't be had (stubs/backend): group buy and the credit shop.
 package backend;
 
 import com.google.gson.JsonElement;

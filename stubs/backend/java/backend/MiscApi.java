@@ -1,3 +1,4 @@
+// Replacement for the app's HTTP backend, which can't be had (stubs/backend): favourites, feedback and records.
 package backend;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Replacement for the app's HTTP backend, which can't be had (stubs/backend): the answer envelope.
 package backend;
 
 import com.google.gson.JsonObject;

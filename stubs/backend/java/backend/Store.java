@@ -1,3 +1,4 @@
+// Replacement for the app's HTTP backend, which can't be had (stubs/backend): its in-memory database.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -23,7 +23,6 @@ import com.soldavel.yncda.activity.HouseDetailActivity;
 import com.soldavel.yncda.activity.HouseNumberQueryActivity;
 import com.soldavel.yncda.activity.JiaoFeiActivity;
 import com.soldavel.yncda.activity.JiaofFeiMsgListActivity;
-import com.soldavel.yncda.activity.JiaofeiStateActivity;
 import com.soldavel.yncda.activity.LouFanChooseActivity;
 import com.soldavel.yncda.activity.NewsListActivity;
 import com.soldavel.yncda.activity.SamllAreaRepairActivity;
@@ -141,9 +140,7 @@ public class CommunityTest {
         tap(fee.findViewById(R.id.id_change_pay_tv));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付宝支付");
         tap(fee.findViewById(R.id.id_pay_tv));
-        Backend.waitFor(() -> shadowOf(fee).peekNextStartedActivity() != null, 5000);
-        JiaofeiStateActivity state = Backend.next(fee, JiaofeiStateActivity.class).get();
-        assertTrue(text(state).contains("缴费成功"));
+        Backend.waitFor(() -> SchoolTest.dialogSays("缴费成功"), 5000);
 
         tap(fee.findViewById(R.id.id_jf_record_tv));
         JiaofFeiMsgListActivity records = Backend.next(fee, JiaofFeiMsgListActivity.class).get();

@@ -154,7 +154,7 @@ public class MallOrderTest {
     }
 
     @Test
-    public void paymentSaysUnpaidUntilTheAlipayOrWeChatResultIsPaid() {
+    public void paymentStaysUnpaidUntilTheAlipayOrWeChatResultIsPaid() {
         Backend.signIn("13800000000", "123456");
         PaymentActivity pay = payment(1);
         View screen = pay.getWindow().getDecorView();
@@ -164,8 +164,13 @@ public class MallOrderTest {
         click(screen, "立即支付");
         Backend.waitFor(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()), 5000);
         click(screen, "支付宝支付");
+        int toasts = ShadowToast.shownToastCount();
         click(screen, "立即支付");
-        Backend.waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        Backend.waitFor(() -> !wait.isShowing(), 5000);
+        long settled = System.currentTimeMillis() + 300;
+        Backend.waitFor(() -> System.currentTimeMillis() > settled, 5000);
+        assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals(null, shadowOf(pay).getNextStartedActivity());
 
         PayTask.paidForTests = true;

@@ -21,8 +21,8 @@ import android.widget.GridView;
 
 import com.soldavel.yncda.activity.ActivityActivity;
 import com.soldavel.yncda.activity.CourseDetailActivity;
-import com.soldavel.yncda.activity.DanceListActivity;
 import com.soldavel.yncda.activity.MainActivity;
+import com.soldavel.yncda.activity.MallSearchListActivity;
 import com.soldavel.yncda.activity.MapActivity;
 import com.soldavel.yncda.activity.MineCourseActivity;
 import com.soldavel.yncda.activity.SchoolDetailTwoActivity;
@@ -105,14 +105,13 @@ public class SchoolStudentTest {
     }
 
     @Test
-    public void danceListOpensFromTheHomesGrid() {
+    public void danceOptionsOpenTheGoodsSearchFromTheHomesGrid() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView grid = main.findViewById(R.id.id_custom_grid);
+        assertEquals("舞蹈选项\n", text(grid.getChildAt(3)));
         grid.performItemClick(grid.getChildAt(3), 3, 3);
         Backend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 5000);
-        DanceListActivity dances = Backend.next(main, DanceListActivity.class).get();
-        Backend.waitFor(() -> !text(dances).contains("加载中"), 5000);
-        assertEquals("舞蹈选项\n", text(dances));
+        Backend.next(main, MallSearchListActivity.class);
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.soldavel.yncda.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.kongzue.dialog.listener.OnMenuItemClickListener;
 import com.kongzue.dialog.v2.BottomMenu;
+import com.kongzue.dialog.v2.MessageDialog;
 import com.kongzue.dialog.v2.WaitDialog;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -698,7 +699,7 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
                                         payUtils.payAlipay(data, new PayUtils.IPayListener() {
                                             @Override
                                             public void paySuccess(int resultCode) {
-                                                startActivity(new Intent(JiaoFeiActivity.this, JiaofeiStateActivity.class));
+                                                MessageDialog.show(JiaoFeiActivity.this, "提示", "缴费成功", "知道了", null);
                                             }
 
                                             @Override
@@ -737,7 +738,7 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
             case 0:
                 // 0 is reported as success, -1 as failed and -2 as cancelled. Any other code is
                 // cleared without a message.
-                startActivity(new Intent(this, JiaofeiStateActivity.class));
+                MessageDialog.show(this, "提示", "缴费成功", "知道了", null);
                 break;
             case -1:
                 ToasUtils.showToastMessage("微信支付失败");

@@ -283,7 +283,6 @@ public class PaymentActivity extends BaseActivity {
 
                                         @Override
                                         public void payFail(int paytype) {
-                                            ToasUtils.showToastMessage("支付未完成");
 
                                         }
                                     });

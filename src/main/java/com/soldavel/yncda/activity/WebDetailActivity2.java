@@ -39,8 +39,7 @@ public class WebDetailActivity2 extends BaseActivity {
 
     @Override
     protected boolean setStatusBarFontColorIsBlack() {
-        // no starter sends it: dark icons on the default white bar, light ones on a caller's colour
-        return getIntent().getBooleanExtra("fontcolorisblack", !getIntent().hasExtra("bj_color"));
+        return getIntent().getBooleanExtra("fontcolorisblack", false);
     }
 
     @Override

@@ -21,7 +21,6 @@ import butterknife.OnClick;
 
 import com.soldavel.yncda.R;
 import com.soldavel.yncda.activity.ActivityActivity;
-import com.soldavel.yncda.activity.DanceListActivity;
 import com.soldavel.yncda.activity.GoodsDetailActivity;
 import com.soldavel.yncda.activity.HistoryVideoActivity;
 import com.soldavel.yncda.activity.ImageDetailActivity;
@@ -314,7 +313,7 @@ public class FragmentIndex extends BaseFragment {
                     startActivity(JiFenShopActivity.class);
                     break;
                 case 3:
-                    startActivity(DanceListActivity.class);
+                    startActivity(MallSearchListActivity.class);
                     break;
                 case 4:
                     startActivity(ActivityActivity.class);

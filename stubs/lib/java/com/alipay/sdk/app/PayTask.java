@@ -1,3 +1,4 @@
+// Stand-in for the Alipay SDK (billing): every payment answers unpaid.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
