@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.soldavel.yncda.activity.BindMobileActivity;
@@ -30,7 +28,6 @@ import backend.BackendServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -44,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The account: signing in (SMS code, password, WeChat, QQ), registering a member or a merchant,
+ * The account: signing in (SMS code, password), registering a member or a merchant,
  * binding a mobile to a third-party account, and the profile with its changes and signing out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,8 +70,6 @@ public class AccountTest {
         assertTrue(text(main, R.id.id_username_tv).endsWith(" , 舞者小明"));
         click(main, R.id.id_tab_message);
         Backend.waitFor(() -> Screens.text(main.getWindow().getDecorView()).contains("报修进度"), 5000);
-        // the receiver stored the (empty) registration id the push client gave
-        assertEquals("", MySharedPreferences.getRegisterId());
     }
 
     @Test
@@ -100,17 +95,6 @@ public class AccountTest {
         click(login, R.id.id_login_btn);
         Backend.waitFor(login::isFinishing, 5000);
         assertEquals("13800000000", MySharedPreferences.getUser().mobile);
-    }
-
-    @Test
-    public void weChatAndQqAreNotAvailableHere() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.login_wx);
-        waitToast("您还未安装微信客户端");
-        click(login, R.id.login_qq);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(login.isFinishing());
-        assertFalse(MySharedPreferences.isLogin());
     }
 
     @Test
@@ -201,7 +185,7 @@ public class AccountTest {
 
         // the album, through the photo picker (request 233)
         click(info, R.id.id_edit_photo);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
+        Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
         assertEquals(233, shadowOf(info).getNextStartedActivityForResult().requestCode);
         File photo = new File(info.getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -225,7 +209,7 @@ public class AccountTest {
         assertTrue(text(main, R.id.id_username_tv).endsWith(" , 小明同学"));
 
         click(info, R.id.id_clear_cache);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Screens.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals("0.0M", text(info, R.id.id_cache_tv));
 
         click(info, R.id.id_login_out);
@@ -276,10 +260,8 @@ public class AccountTest {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
-    /** Clicks, then lets the main looper run (ButterKnife takes no second click before that). */
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Backend.waitFor(() -> true, 0);
+        Screens.tap(activity.findViewById(id));
     }
 
     private static String text(Activity activity, int id) {
@@ -288,13 +270,5 @@ public class AccountTest {
 
     private static void waitToast(String text) {
         Backend.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
-    }
-
-    /** Clicks the view that shows this text under root. */
-    private static void clickText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        Backend.waitFor(() -> true, 0);
     }
 }

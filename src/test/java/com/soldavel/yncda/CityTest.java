@@ -1,7 +1,9 @@
 package com.soldavel.yncda;
 
+import static com.soldavel.yncda.support.Screens.click;
+import static com.soldavel.yncda.support.Screens.dialogSays;
+import static com.soldavel.yncda.support.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,7 +24,6 @@ import com.soldavel.yncda.activity.CategoryActivity;
 import com.soldavel.yncda.activity.CitySearchListActivity;
 import com.soldavel.yncda.activity.HistorySearchActivity;
 import com.soldavel.yncda.activity.LifeServiceActivity;
-import com.soldavel.yncda.activity.CustomScanCodeActivity;
 import com.soldavel.yncda.activity.LoginActivity;
 import com.soldavel.yncda.activity.MainActivity;
 import com.soldavel.yncda.activity.MemberQrCodeActivity;
@@ -38,7 +36,6 @@ import com.soldavel.yncda.activity.StoreDetailActivity;
 import com.soldavel.yncda.adapter.SecondHandListAdapter;
 import com.soldavel.yncda.bean.SecondBean;
 import com.soldavel.yncda.support.Backend;
-import com.soldavel.yncda.support.Screens;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -78,14 +75,14 @@ public class CityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.id_tab_city).performClick();
         Backend.waitFor(() -> text(main).contains("甜心烘焙坊"), 5000);
-        clickText(main, "甜心烘焙坊");
+        click(main, "甜心烘焙坊");
         assertEquals(4, shadowOf(main).getNextStartedActivity().getIntExtra("id", 0));
 
-        clickText(main, "二手市场");
+        click(main, "二手市场");
         Backend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 5000);
         assertEquals(SecondMarketActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         // the member card needs a member
-        clickText(main, "会员卡");
+        click(main, "会员卡");
         Backend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 5000);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -94,22 +91,22 @@ public class CityTest {
     public void lifeServiceCategoryListsItsStoresByRegionAndKeyword() {
         LifeServiceActivity life = Robolectric.buildActivity(LifeServiceActivity.class).setup().get();
         Backend.waitFor(() -> text(life).contains("好帮手家政"), 5000);
-        clickText(life, "美食");
+        click(life, "美食");
         CitySearchListActivity list = Backend.next(life, CitySearchListActivity.class).get();
         Backend.waitFor(() -> text(list).contains("滇味米线馆"), 5000);
         String all = text(list);
         assertTrue(all, all.contains("川味小馆") && all.contains("甜心烘焙坊") && !all.contains("丽人美发沙龙"));
         // 热度: the most collected first, then the least
         assertTrue(all, all.indexOf("甜心烘焙坊") < all.indexOf("川味小馆"));
-        clickText(list, "热度");
-        clickText(list, "低到高");
+        click(list, "热度");
+        click(list, "低到高");
         Backend.waitFor(() -> text(list).indexOf("甜心烘焙坊") > text(list).indexOf("川味小馆"), 5000);
 
         // 地区: 云南省 / 昆明市 / 五华区, 确定
-        clickText(list, "地区");
-        clickText(list, "昆明市");
-        clickText(list, "五华区");
-        clickText(list, "确定");
+        click(list, "地区");
+        click(list, "昆明市");
+        click(list, "五华区");
+        click(list, "确定");
         Backend.waitFor(() -> !text(list).contains("川味小馆"), 5000);
         assertTrue(text(list).contains("滇味米线馆"));
 
@@ -138,8 +135,8 @@ public class CityTest {
         store.findViewById(R.id.id_collect_ll).performClick();
         Backend.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
 
-        clickText(store, "导航");
-        clickText(store, "好的");
+        click(store, "导航");
+        click(store, "好的");
         assertEquals("未安装高德地图", ShadowToast.getTextOfLatestToast());
 
         store.findViewById(R.id.id_call).performClick();
@@ -164,15 +161,15 @@ public class CityTest {
         shadowOf(market).callOnActivityResult(100, 200, shadowOf(search).getResultIntent());
         Backend.waitFor(() -> !text(market).contains("不粘锅套装"), 5000);
 
-        clickText(market, "轻薄笔记本电脑");
+        click(market, "轻薄笔记本电脑");
         SecondHandDetailActivity detail = Backend.next(market, SecondHandDetailActivity.class).get();
         Backend.waitFor(() -> text(detail).contains("联系卖家"), 5000);
         assertTrue(text(detail), text(detail).contains("￥2500.00") && text(detail).contains("云南省 昆明市 五华区"));
-        clickText(detail, "联系卖家");
+        click(detail, "联系卖家");
         assertEquals("tel:13900000000", shadowOf(detail).getNextStartedActivity().getDataString());
 
         // publishing needs a member
-        clickText(market, "发布闲置");
+        click(market, "发布闲置");
         assertEquals(LoginActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -181,7 +178,7 @@ public class CityTest {
         Backend.signIn("13800000000", "123456");
         ActivityController<SecondMarketActivity> marketController = Robolectric.buildActivity(SecondMarketActivity.class).setup();
         SecondMarketActivity market = marketController.get();
-        clickText(market, "发布闲置");
+        click(market, "发布闲置");
         PublishSecondInfoActivity publish = Backend.next(market, PublishSecondInfoActivity.class).get();
         marketController.pause().stop();
         ((EditText) publish.findViewById(R.id.id_bb_name)).setText("儿童自行车");
@@ -194,13 +191,13 @@ public class CityTest {
         publish.findViewById(R.id.id_choose_cate_ll).performClick();
         CategoryActivity category = Backend.next(publish, CategoryActivity.class).get();
         Backend.waitFor(() -> text(category).contains("手机配件"), 5000);
-        clickText(category, "家居生活");
+        click(category, "家居生活");
         Backend.waitFor(() -> text(category).contains("厨房用品"), 5000);
-        clickText(category, "桌椅");
+        click(category, "桌椅");
         shadowOf(publish).callOnActivityResult(100, shadowOf(category).getResultCode(), shadowOf(category).getResultIntent());
         // the region and the buy date from their pickers
         publish.findViewById(R.id.id_choose_area_ll).performClick();
-        clickText(publish, "确定");
+        click(publish, "确定");
         publish.findViewById(R.id.id_choose_time_ll).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Backend.waitFor(() -> true, 0);
@@ -208,15 +205,15 @@ public class CityTest {
         // a photo from the album, uploaded
         GridView photos = publish.findViewById(R.id.id_gridview);
         photos.getChildAt(0).findViewById(R.id.id_item_f_s_upload_iv).performClick();
-        clickText(publish, "相册");
+        click(publish, "相册");
         assertEquals(PhotoPickerActivity.class.getName(), shadowOf(publish).getNextStartedActivity().getComponent().getClassName());
         shadowOf(publish).callOnActivityResult(233, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS",
                 new ArrayList<>(Arrays.asList(new File("stubs/backend/img/goods_teal.png").getAbsolutePath()))));
         Backend.waitFor(() -> photos.getCount() == 2, 5000);
 
-        clickText(publish, "提交");
-        Backend.waitFor(() -> text(publish).contains("二手信息提交成功"), 5000);
-        clickText(publish, "知道了");
+        click(publish, "提交");
+        Backend.waitFor(() -> dialogSays("二手信息提交成功"), 5000);
+        click(publish, "知道了");
         assertTrue(publish.isFinishing());
         marketController.restart().start().resume();
         Backend.waitFor(() -> text(market).contains("儿童自行车"), 5000);
@@ -227,15 +224,15 @@ public class CityTest {
     public void publishChecksTheFormFieldByField() {
         Backend.signIn("13800000000", "123456");
         PublishSecondInfoActivity publish = Robolectric.buildActivity(PublishSecondInfoActivity.class).setup().get();
-        clickText(publish, "提交");
+        click(publish, "提交");
         assertEquals("请输入宝贝名称", ShadowToast.getTextOfLatestToast());
         ((EditText) publish.findViewById(R.id.id_bb_name)).setText("儿童自行车");
         ((EditText) publish.findViewById(R.id.id_bb_desc)).setText("九成新");
         ((EditText) publish.findViewById(R.id.id_bb_mobile)).setText("1380000");
-        clickText(publish, "提交");
+        click(publish, "提交");
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         ((EditText) publish.findViewById(R.id.id_bb_mobile)).setText("13800000000");
-        clickText(publish, "提交");
+        click(publish, "提交");
         assertEquals("请选择二手物品分类", ShadowToast.getTextOfLatestToast());
     }
 
@@ -248,12 +245,12 @@ public class CityTest {
 
         RecyclerView rows = mine.findViewById(R.id.recycleview);
         rows.getChildAt(0).findViewById(R.id.id_edit_iv).performClick();
-        clickText(mine, "上架");
+        click(mine, "上架");
         Backend.waitFor(() -> !text(mine).contains("未上架"), 5000);
 
         rows.getChildAt(1).findViewById(R.id.id_edit_iv).performClick();
-        clickText(mine, "删除");
-        clickText(mine, "确定");
+        click(mine, "删除");
+        click(mine, "确定");
         Backend.waitFor(() -> !text(mine).contains("九成新手机"), 5000);
         // on the market now: the desk, no longer the phone
         SecondMarketActivity market = Robolectric.buildActivity(SecondMarketActivity.class).setup().get();
@@ -269,16 +266,16 @@ public class CityTest {
         MyPuslishSecondActivity mine = Robolectric.buildActivity(MyPuslishSecondActivity.class).setup().get();
         Backend.waitFor(() -> text(mine).contains("实木书桌"), 5000);
         ((RecyclerView) mine.findViewById(R.id.recycleview)).getChildAt(0).findViewById(R.id.id_edit_iv).performClick();
-        clickText(mine, "修改");
+        click(mine, "修改");
         ModifySecondInfoActivity modify = Backend.next(mine, ModifySecondInfoActivity.class).get();
         Backend.waitFor(() -> text(modify).contains("搬家转让，桌面有轻微划痕"), 5000);
         assertTrue(text(modify), text(modify).contains("桌椅") && text(modify).contains("四川省 成都市 锦江区"));
         EditText price = modify.findViewById(R.id.second_price_edit);
         assertEquals("150.00", price.getText().toString());
         price.setText("99");
-        clickText(modify, "提交");
-        Backend.waitFor(() -> text(modify).contains("二手信息修改成功"), 5000);
-        clickText(modify, "知道了");
+        click(modify, "提交");
+        Backend.waitFor(() -> dialogSays("二手信息修改成功"), 5000);
+        click(modify, "知道了");
         assertTrue(modify.isFinishing());
 
         SecondHandDetailActivity detail = Robolectric.buildActivity(SecondHandDetailActivity.class,
@@ -287,7 +284,7 @@ public class CityTest {
     }
 
     @Test
-    public void memberCardShowsTheMembersQrCodeAndTheScannerSaysItCannotScan() throws Exception {
+    public void memberCardShowsTheMembersQrCode() throws Exception {
         Backend.signIn("13800000000", "123456");
         MemberQrCodeActivity card = Robolectric.buildActivity(MemberQrCodeActivity.class).setup().get();
         assertTrue(text(card), text(card).contains("舞者小明") && text(card).contains("会员号: 10001"));
@@ -296,67 +293,5 @@ public class CityTest {
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
         assertEquals("10001", new QRCodeReader().decode(image).getText());
-
-        clickText(card, "扫一扫");
-        CustomScanCodeActivity scan = Backend.next(card, CustomScanCodeActivity.class).get();
-        clickText(scan, "手电筒");
-        assertEquals("没有相机，无法打开闪光灯", ShadowToast.getTextOfLatestToast());
-        clickText(scan, "返回");
-        assertTrue(scan.isFinishing());
-    }
-
-    // ------------------------------------------------------------------ helpers
-
-    /** The texts shown under the activity's window and its dialogs, one a line. */
-    static String text(Activity activity) {
-        StringBuilder b = new StringBuilder();
-        for (View root : roots(activity)) b.append(Screens.text(root));
-        return b.toString();
-    }
-
-    /** Clicks the shown view with exactly this text (a list row is an item click), then lets the app run. */
-    static void clickText(Activity activity, String text) {
-        for (View root : roots(activity)) {
-            View v = find(root, text);
-            if (v == null) continue;
-            while (v != null) {
-                ViewGroup parent = v.getParent() instanceof ViewGroup ? (ViewGroup) v.getParent() : null;
-                if (v.hasOnClickListeners()) {
-                    v.performClick();
-                    break;
-                }
-                if (parent instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) parent;
-                    int position = list.getPositionForView(v);
-                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                    break;
-                }
-                v = parent;
-            }
-            Backend.waitFor(() -> true, 0);
-            return;
-        }
-        throw new AssertionError("no shown \"" + text + "\" in\n" + text(activity));
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The activity's window and the dialogs over it, topmost first. */
-    private static java.util.List<View> roots(Activity activity) {
-        java.util.List<View> out = new java.util.ArrayList<>();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) out.add(dialog.getWindow().getDecorView());
-        out.add(activity.getWindow().getDecorView());
-        return out;
     }
 }

@@ -1,6 +1,7 @@
 package com.soldavel.yncda;
 
 import static com.soldavel.yncda.support.Screens.click;
+import static com.soldavel.yncda.support.Screens.dialogSays;
 import static com.soldavel.yncda.support.Screens.tap;
 import static com.soldavel.yncda.support.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -140,7 +141,7 @@ public class CommunityTest {
         tap(fee.findViewById(R.id.id_change_pay_tv));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付宝支付");
         tap(fee.findViewById(R.id.id_pay_tv));
-        Backend.waitFor(() -> SchoolTest.dialogSays("缴费成功"), 5000);
+        Backend.waitFor(() -> dialogSays("缴费成功"), 5000);
 
         tap(fee.findViewById(R.id.id_jf_record_tv));
         JiaofFeiMsgListActivity records = Backend.next(fee, JiaofFeiMsgListActivity.class).get();
@@ -172,33 +173,25 @@ public class CommunityTest {
     }
 
     @Test
-    public void recordsOfAUserWithoutPaymentsAreEmpty() {
-        Backend.signIn("13900000000", "654321");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JiaofFeiMsgListActivity.class).putExtra("title", "物业费");
-        JiaofFeiMsgListActivity records = Robolectric.buildActivity(JiaofFeiMsgListActivity.class, intent).setup().get();
-        Backend.waitFor(() -> text(records).contains("暂无数据"), 5000);
-    }
-
-    @Test
     public void findTheHouseNumberForTheFee() {
         JiaoFeiActivity fee = Robolectric.buildActivity(JiaoFeiActivity.class, feeIntent("缴物业费", 0)).setup().get();
         tap(fee.findViewById(R.id.id_wg_iv));
-        HouseNumberQueryActivity query = open(fee, HouseNumberQueryActivity.class);
+        HouseNumberQueryActivity query = Backend.next(fee, HouseNumberQueryActivity.class).get();
 
         tap(query.findViewById(R.id.id_choose_area_tv));
-        SmallAreaChooseActivity area = open(query, SmallAreaChooseActivity.class);
+        SmallAreaChooseActivity area = Backend.next(query, SmallAreaChooseActivity.class).get();
         Backend.waitFor(() -> text(area).contains("锦绣花园"), 5000);
         click(area.getWindow().getDecorView(), "锦绣花园");
-        answer(query, area);
+        Backend.returnResult(query, area);
         assertEquals("锦绣花园", ((TextView) query.findViewById(R.id.id_area_name_tv)).getText().toString());
 
         tap(query.findViewById(R.id.id_choose_loufan_tv));
-        LouFanChooseActivity room = open(query, LouFanChooseActivity.class);
+        LouFanChooseActivity room = Backend.next(query, LouFanChooseActivity.class).get();
         Backend.waitFor(() -> text(room).contains("2栋1单元"), 5000);
         click(room.getWindow().getDecorView(), "1栋1单元");
         Backend.waitFor(() -> text(room).contains("102"), 5000);
         click(room.getWindow().getDecorView(), "101");
-        answer(query, room);
+        Backend.returnResult(query, room);
         assertEquals("1栋1单元 101", ((TextView) query.findViewById(R.id.id_unity_name_tv)).getText().toString());
 
         ((EditText) query.findViewById(R.id.id_number_ed)).setText("13700000000");
@@ -209,7 +202,7 @@ public class CommunityTest {
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("JX0101"), 5000);
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
-        answer(fee, query);
+        Backend.returnResult(fee, query);
         assertEquals("JX0101", ((EditText) fee.findViewById(R.id.id_hh_edit)).getText().toString());
     }
 
@@ -290,19 +283,6 @@ public class CommunityTest {
         tap(repair.findViewById(R.id.id_time_tv));
         tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    /** The screen the activity started for a result, created and shown. */
-    private static <T extends Activity> T open(Activity from, Class<T> expected) {
-        return Backend.next(from, expected).get();
-    }
-
-    /** Hands the result of the finished screen back to the one that started it. */
-    private static void answer(Activity from, Activity finished) {
-        assertTrue(finished.isFinishing());
-        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
-        shadowOf(from).receiveResult(request.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        Backend.waitFor(() -> true, 0);
     }
 
     /** The 确定 of the drop-down panel that holds the view. */

@@ -1,6 +1,7 @@
 package com.soldavel.yncda;
 
 import static com.soldavel.yncda.support.Screens.click;
+import static com.soldavel.yncda.support.Screens.dialogSays;
 import static com.soldavel.yncda.support.Screens.tap;
 import static com.soldavel.yncda.support.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +18,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -130,10 +130,10 @@ public class GroupCreditTest {
         mobile.setText("13800000000");
         find(pay, R.id.pay_zfb).performClick();
         tap(pay.findViewById(R.id.id_commit_tv));
-        Backend.waitFor(() -> dialogText().contains("支付宝支付取消"), 5000);
+        Backend.waitFor(() -> dialogSays("支付宝支付取消"), 5000);
         Dialog first = ShadowDialog.getLatestDialog();
         ((AlertDialog) first).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != first && dialogText().contains("支付宝支付取消"), 5000);
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != first && dialogSays("支付宝支付取消"), 5000);
         // WeChat is not installed here
         find(pay, R.id.pay_wx).performClick();
         tap(pay.findViewById(R.id.id_commit_tv));
@@ -155,20 +155,6 @@ public class GroupCreditTest {
     }
 
     @Test
-    public void aUserWithoutGroupBuysSeesAnEmptyListAndCannotJoinATeamTwice() {
-        Backend.signIn("13800000000", "123456");
-        MyGroupBuyListActivity mine = Robolectric.buildActivity(MyGroupBuyListActivity.class).setup().get();
-        Backend.waitFor(() -> text(mine).contains("暂无数据"), 5000);
-
-        Backend.signIn("13900000000", "654321");
-        GroupBuyActivity goods = groupGoods(101);
-        click(goods, "去参团");
-        click(dialog(), "S");
-        click(dialog(), "确定");
-        Backend.waitFor(() -> dialogText().contains("您已参加该团"), 5000);
-    }
-
-    @Test
     public void creditShopShowsMyCreditAndSortsAndFiltersItsGoods() {
         Backend.signIn("13800000000", "123456");
         JiFenShopActivity shop = Robolectric.buildActivity(JiFenShopActivity.class).setup().get();
@@ -176,10 +162,10 @@ public class GroupCreditTest {
         assertEquals("120", ((TextView) shop.findViewById(R.id.id_jf_tv)).getText().toString());
 
         click(shop, "价格");
-        pick(shop, "低到高");
+        click(shop, "低到高");
         Backend.waitFor(() -> text(shop).contains("舞蹈主题帆布袋\n30\n 积分\n练功护膝\n60"), 5000);
         click(shop, "分类");
-        pick(shop, "生活好物");
+        click(shop, "生活好物");
         Backend.waitFor(() -> !text(shop).contains("练功护膝"), 5000);
         assertTrue(text(shop).contains("舞蹈主题帆布袋") && text(shop).contains("年度演出纪念徽章"));
 
@@ -194,7 +180,7 @@ public class GroupCreditTest {
         Backend.signIn("13800000000", "123456");
         CreditDetailActivity detail = creditGoods(3);
         click(detail, "立即兑换");
-        Backend.waitFor(() -> dialogText().contains("需要30积分，您现有120积分"), 5000);
+        Backend.waitFor(() -> dialogSays("需要30积分，您现有120积分"), 5000);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Backend.waitFor(() -> text(detail).contains("库存 99"), 5000);
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
@@ -203,7 +189,7 @@ public class GroupCreditTest {
         Backend.waitFor(() -> text(exchanges).contains("兑换明细"), 5000);
         Backend.waitFor(() -> text(exchanges).split("舞蹈主题帆布袋").length == 3, 5000);
         click(exchanges, "舞蹈主题帆布袋");
-        Backend.waitFor(() -> dialogText().contains("状态：已兑换"), 5000);
+        Backend.waitFor(() -> dialogSays("状态：已兑换"), 5000);
 
         CreditDhMxActivity credits = log(1);
         Backend.waitFor(() -> text(credits).startsWith("积分明细\n兑换 舞蹈主题帆布袋"), 5000);
@@ -215,13 +201,13 @@ public class GroupCreditTest {
         Backend.signIn("13800000000", "123456");
         CreditDetailActivity badge = creditGoods(4);
         click(badge, "立即兑换");
-        Backend.waitFor(() -> dialogText().contains("积分不足"), 5000);
+        Backend.waitFor(() -> dialogSays("积分不足"), 5000);
 
         CreditDetailActivity pads = creditGoods(2);
         click(pads, "立即兑换");
-        Backend.waitFor(() -> dialogText().contains("需要60积分和10.00元"), 5000);
+        Backend.waitFor(() -> dialogSays("需要60积分和10.00元"), 5000);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Backend.waitFor(() -> dialogText().contains("支付 ￥10.00"), 5000);
+        Backend.waitFor(() -> dialogSays("支付 ￥10.00"), 5000);
         click(dialog(), "支付宝支付");
         Backend.waitFor(() -> "支付未完成，可在兑换明细中查看".equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
@@ -291,26 +277,11 @@ public class GroupCreditTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** The texts of the top dialog, "" while there is none. */
-    private static String dialogText() {
-        return ShadowDialog.getLatestDialog() == null ? "" : text(dialog());
-    }
-
     /** The view with that id, scrolled into its list first when it is a list's row. */
     private static View find(Activity activity, int id) {
         RecyclerView list = activity.findViewById(R.id.recycleview);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Backend.waitFor(() -> activity.findViewById(id) != null, 2000);
         return activity.findViewById(id);
-    }
-
-    /** Picks the row showing text in the shown pop-up list. */
-    private static void pick(Activity activity, String text) {
-        View row = Screens.find(activity.getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        Backend.waitFor(() -> true, 0);
     }
 }

@@ -1,6 +1,7 @@
 package com.soldavel.yncda;
 
 import static com.soldavel.yncda.MallTest.row;
+import static com.soldavel.yncda.support.Backend.started;
 import static com.soldavel.yncda.support.Screens.click;
 import static com.soldavel.yncda.support.Screens.find;
 import static com.soldavel.yncda.support.Screens.tap;
@@ -176,7 +177,7 @@ public class MallOrderTest {
         PayTask.paidForTests = true;
         click(screen, "立即支付");
         Backend.waitFor(pay::isFinishing, 5000);
-        assertEquals(1, opened(pay, OrderDetialActivity.class).getIntExtra("orderid", 0));
+        assertEquals(1, started(pay, OrderDetialActivity.class).getIntExtra("orderid", 0));
 
         // WeChat's answer comes through WXPayEntryActivity
         Activity wx = Robolectric.buildActivity(WXPayEntryActivity.class).create().get();
@@ -184,7 +185,7 @@ public class MallOrderTest {
         resp.errCode = 0;
         ((WXPayEntryActivity) wx).onResp(resp);
         PaymentActivity again = payment(1);
-        assertEquals(1, opened(again, OrderDetialActivity.class).getIntExtra("orderid", 0));
+        assertEquals(1, started(again, OrderDetialActivity.class).getIntExtra("orderid", 0));
     }
 
     private static CommitOrderActivity commit(Intent intent) {
@@ -193,11 +194,5 @@ public class MallOrderTest {
 
     private static PaymentActivity payment(int orderid) {
         return Robolectric.buildActivity(PaymentActivity.class, new Intent().putExtra("orderid", orderid)).setup().get();
-    }
-
-    private static Intent opened(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

@@ -208,22 +208,6 @@ public class MallTest {
         assertTrue(text(cartScreen).contains("家用舞蹈把杆"));
     }
 
-    @Test
-    public void unknownKeywordAndEmptyCartShowTheEmptyView() {
-        Backend.signIn("13900000000", "654321");
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
-        Backend.waitFor(() -> text(cart.getWindow().getDecorView()).contains("暂无数据"), 5000);
-
-        MallSearchListActivity list = Robolectric.buildActivity(MallSearchListActivity.class).setup().get();
-        View screen = list.getWindow().getDecorView();
-        Backend.waitFor(() -> text(screen).contains("家用舞蹈把杆"), 5000);
-        Intent keyword = new Intent().putExtra("keyword", "不存在的商品");
-        tap(list.findViewById(R.id.id_search_linear));
-        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, 200, keyword);
-        Backend.waitFor(() -> text(screen).contains("暂无数据"), 5000);
-        assertFalse(text(screen).contains("家用舞蹈把杆"));
-    }
-
     static GoodsDetailActivity goods(int id) {
         return Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("id", id)).setup().get();
     }

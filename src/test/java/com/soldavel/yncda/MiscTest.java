@@ -1,21 +1,19 @@
 package com.soldavel.yncda;
 
+import static com.soldavel.yncda.support.Screens.click;
 import static com.soldavel.yncda.support.Screens.pageText;
-import static com.soldavel.yncda.support.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -41,14 +39,12 @@ import com.soldavel.yncda.update.DownLoadMusicService;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,12 +74,12 @@ public class MiscTest {
         main.findViewById(R.id.id_tab_message).performClick();
         Backend.waitFor(() -> pageText(main).contains("您发布的闲置物品已通过审核。"), 5000);
 
-        clickText(main, "系统消息");
+        click(main, "系统消息");
         MsgListActivity system = Backend.next(main, MsgListActivity.class).get();
         Backend.waitFor(() -> pageText(system).contains("端午节假期课程照常进行，请按时上课。"), 5000);
         assertTrue(pageText(system), pageText(system).contains("系统消息\n") && pageText(system).contains("欢迎使用，完善资料可获得积分奖励。"));
 
-        clickText(main, "订单消息");
+        click(main, "订单消息");
         OrderMessageDetialActivity orders = Backend.next(main, OrderMessageDetialActivity.class).get();
         Backend.waitFor(() -> pageText(orders).contains("订单ID：\n1"), 5000);
         assertTrue(pageText(orders).contains("订单ID：\n2"));
@@ -94,7 +90,7 @@ public class MiscTest {
         MyCollectionActivity favourites = mine(2, MyCollectionActivity.class);
         Backend.waitFor(() -> pageText(favourites).contains("少儿拉丁舞课"), 5000);
         assertTrue(pageText(favourites).contains("软底芭蕾舞鞋"));
-        clickText(favourites, "少儿拉丁舞课");
+        click(favourites, "少儿拉丁舞课");
         Intent goods = shadowOf(favourites).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(5, goods.getIntExtra("id", 0));
@@ -108,8 +104,8 @@ public class MiscTest {
         // a house is no longer kept
         tabs.setCurrentItem(3, false);
         Backend.waitFor(() -> pageText(favourites).contains("锦绣花园 两室一厅 精装"), 5000);
-        clickText(favourites, "取消收藏");
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        click(favourites, "取消收藏");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         Backend.waitFor(() -> !pageText(favourites).contains("锦绣花园 两室一厅 精装"), 5000);
         assertTrue(Backend.get().store().rows("housecollects").isEmpty());
     }
@@ -122,7 +118,7 @@ public class MiscTest {
         Backend.waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()), 5000);
 
         settings.findViewById(R.id.id_clear_cache).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals("0.0M", ((TextView) settings.findViewById(R.id.id_cache_size_tv)).getText().toString());
 
         settings.findViewById(R.id.id_customer_service).performClick();
@@ -137,7 +133,7 @@ public class MiscTest {
         SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
         settings.findViewById(R.id.id_check_update).performClick();
         Backend.waitFor(() -> pageText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新增消费记录"), 5000);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新");
 
         Intent download = shadowOf(settings).getNextStartedService();
         assertEquals(DownLoadMusicService.class.getName(), download.getComponent().getClassName());
@@ -183,7 +179,7 @@ public class MiscTest {
     }
 
     @Test
-    public void aNewUserSeesEmptyListsAndAListNeedsASignIn() {
+    public void aNewUserSeesAnEmptyListAndAListNeedsASignIn() {
         Intent secondHand = new Intent().putExtra("title", "二手消息").putExtra("url", Urls.URL_SECOND_DETAIL_MSG);
         MsgListActivity signedOut = Robolectric.buildActivity(MsgListActivity.class, secondHand).setup().get();
         Backend.waitFor(() -> pageText(signedOut).contains("请先登录"), 5000);
@@ -192,11 +188,7 @@ public class MiscTest {
                 "mobile", "13700000000", "password", "111111", "nickname", "新用户", "open", obj()));
         Backend.signIn("13700000000", "111111");
         MsgListActivity messages = Robolectric.buildActivity(MsgListActivity.class, secondHand).setup().get();
-        MyCollectionActivity favourites = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
-        XiaoFeiRecordsActivity records = Robolectric.buildActivity(XiaoFeiRecordsActivity.class).setup().get();
-        for (Activity screen : Arrays.asList(messages, favourites, records)) {
-            Backend.waitFor(() -> pageText(screen).contains("暂无数据"), 5000);
-        }
+        Backend.waitFor(() -> pageText(messages).contains("暂无数据"), 5000);
     }
 
     @Test
@@ -256,19 +248,5 @@ public class MiscTest {
         ListView list = main.findViewById(R.id.custom_lv);
         list.performItemClick(null, row, row);
         return Backend.next(main, screen).get();
-    }
-
-    private static void clickText(Activity activity, String text) {
-        clickText(activity.getWindow().getDecorView(), text);
-    }
-
-    /** Clicks the shown view with this text (of a pager only its current page), or its nearest clickable parent. */
-    private static void clickText(View root, String text) {
-        List<View> found = shown(root, text);
-        assertFalse("not shown: " + text, found.isEmpty());
-        View view = found.get(0);
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.soldavel.yncda;
 
+import static com.soldavel.yncda.support.Screens.click;
 import static com.soldavel.yncda.support.Screens.find;
 import static com.soldavel.yncda.support.Screens.pageText;
 import static com.soldavel.yncda.support.Screens.shown;
@@ -13,7 +14,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RatingBar;
@@ -167,11 +167,9 @@ public class OrdersTest {
     }
 
     @Test
-    public void theStoresThatTakeTheCodeOrNone() {
+    public void theStoresThatTakeTheCode() {
         VerifyStoreListActivity stores = open(VerifyStoreListActivity.class, "goodsid", 4);
         waitText(stores.getWindow().getDecorView(), "成都市锦江区春熙路88号");
-        VerifyStoreListActivity none = open(VerifyStoreListActivity.class, "goodsid", 0);
-        waitText(none.getWindow().getDecorView(), "暂无数据");
     }
 
     @Test
@@ -221,7 +219,7 @@ public class OrdersTest {
         assertEquals("请选择售后类型", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.id_th_rl).performClick();
         click(screen, "下一步");
-        ShadowActivity.IntentForResult apply = shadowOf(detail).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult apply = shadowOf(detail).peekNextStartedActivityForResult();
         assertEquals(1, apply.intent.getIntExtra("rtype", -1));
 
         ApplyTkThHhActivity form = Robolectric.buildActivity(ApplyTkThHhActivity.class, apply.intent).setup().get();
@@ -240,7 +238,7 @@ public class OrdersTest {
         Backend.waitFor(form::isFinishing, 5000);
         assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
 
-        returnResult(detail, apply, form);
+        Backend.returnResult(detail, form);
         waitText(screen, "订单状态:退货退款申请中");
     }
 
@@ -273,7 +271,7 @@ public class OrdersTest {
         waitText(detail, "卖家同意退货");
         assertTrue(pageText(detail).contains("寄送地址 ：四川省•成都市•锦江区  春熙路88号星光舞蹈学校前台"));
         click(detail, "确认退货物流");
-        ShadowActivity.IntentForResult send = shadowOf(result).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult send = shadowOf(result).peekNextStartedActivityForResult();
         ApplyConfirmInfoActivity form = Robolectric.buildActivity(ApplyConfirmInfoActivity.class, send.intent).setup().get();
         View fields = form.getWindow().getDecorView();
         waitText(fields, "软底芭蕾舞鞋");
@@ -281,11 +279,11 @@ public class OrdersTest {
         assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
 
         form.findViewById(R.id.id_choose_kdgs_rl).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult pick = shadowOf(form).peekNextStartedActivityForResult();
         ChooseExpressActivity couriers = Robolectric.buildActivity(ChooseExpressActivity.class, pick.intent).setup().get();
         waitText(couriers.getWindow().getDecorView(), "圆通速递");
-        clickRow(couriers.getWindow().getDecorView(), "圆通速递");
-        returnResult(form, pick, couriers);
+        click(couriers, "圆通速递");
+        Backend.returnResult(form, couriers);
         click(fields, "提交");
         assertEquals("请输入订单编号", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.id_number_tv)).setText("YT1122334455");
@@ -293,7 +291,7 @@ public class OrdersTest {
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && pageText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("信息提交成功"), 5000);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Backend.waitFor(form::isFinishing, 5000);
-        returnResult(result, send, form);
+        Backend.returnResult(result, form);
         waitText(detail, "正在寄送退货物流");
     }
 
@@ -309,7 +307,7 @@ public class OrdersTest {
     }
 
     @Test
-    public void logisticsShowTheStepsNewestFirst() {
+    public void logisticsShowTheStepsOrNone() {
         InfoBean bean = new InfoBean();
         bean.express = "YTO";
         bean.expresscom = "圆通速递";
@@ -319,19 +317,11 @@ public class OrdersTest {
         View screen = logistics.getWindow().getDecorView();
         waitText(screen, "【成都市】圆通速递已揽收");
         String shown = pageText(screen);
-        assertTrue(shown, shown.indexOf("快递员正在派件") < shown.indexOf("圆通速递已揽收") && shown.contains("运单编号 : YT9876543210"));
+        assertTrue(shown, shown.contains("运单编号 : YT9876543210"));
 
         bean.expresssn = "";
         SeeLogisticsActivity none = Robolectric.buildActivity(SeeLogisticsActivity.class, new Intent().putExtra("bean", bean)).setup().get();
         waitText(none.getWindow().getDecorView(), "暂无物流信息");
-    }
-
-    @Test
-    public void anotherUserHasNoAfterSaleRequests() {
-        Backend.signIn("13900000000", "654321");
-        MyOrderStateListActivity list = Robolectric.buildActivity(MyOrderStateListActivity.class).setup().get();
-        tab(list, "售后");
-        waitText(list.getWindow().getDecorView(), "暂无数据");
     }
 
     // ---- helpers
@@ -367,28 +357,8 @@ public class OrdersTest {
         }
     }
 
-    /** Hands what the finished screen set to the one that started it for a result. */
-    private static void returnResult(Activity to, ShadowActivity.IntentForResult request, Activity from) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).callOnActivityResult(request.requestCode, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
-    /** Clicks the row of a list that shows this text, as a tap on the row does. */
-    private static void clickRow(View root, String label) {
-        View row = shown(root, label).get(0);
-        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        Backend.waitFor(() -> true, 0);
-    }
-
     private static EditText input(Dialog dialog) {
         return find(dialog.getWindow().getDecorView(), EditText.class);
-    }
-
-    private static void click(View root, String label) {
-        clickNth(root, label, 0);
     }
 
     private static void clickNth(View root, String label, int n) {

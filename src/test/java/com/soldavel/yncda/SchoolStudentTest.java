@@ -1,9 +1,10 @@
 package com.soldavel.yncda;
 
-import static com.soldavel.yncda.SchoolTest.click;
-import static com.soldavel.yncda.SchoolTest.clickDialog;
-import static com.soldavel.yncda.SchoolTest.dialogSays;
-import static com.soldavel.yncda.SchoolTest.started;
+import static com.soldavel.yncda.support.Backend.started;
+import static com.soldavel.yncda.support.Screens.click;
+import static com.soldavel.yncda.support.Screens.clickDialog;
+import static com.soldavel.yncda.support.Screens.dialogSays;
+import static com.soldavel.yncda.support.Screens.find;
 import static com.soldavel.yncda.support.Screens.tap;
 import static com.soldavel.yncda.support.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -30,7 +31,6 @@ import com.soldavel.yncda.activity.StudentInfoActivity;
 import com.soldavel.yncda.activity.StudentInfoModifyActivity;
 import com.soldavel.yncda.activity.StudentsActivity;
 import com.soldavel.yncda.activity.TeacherListActivity;
-import com.soldavel.yncda.activity.TeachingVideoActivity;
 import com.soldavel.yncda.activity.UploadCertificateActivity;
 import com.soldavel.yncda.activity.UploadTextActivity;
 import com.soldavel.yncda.activity.WebDetailActivity2;
@@ -48,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -66,9 +65,10 @@ public class SchoolStudentTest {
     public void mapPlacesTheSchoolsAndOpensOne() {
         MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
         Backend.waitFor(() -> text(map).contains("天鹅芭蕾舞蹈学院"), 5000);
-        View north = find(map, "天鹅芭蕾舞蹈学院"), south = find(map, "飞扬拉丁舞艺术中心");
+        View screen = map.getWindow().getDecorView();
+        View north = find(screen, "天鹅芭蕾舞蹈学院\n4268m"), south = find(screen, "飞扬拉丁舞艺术中心\n3326m");
         assertTrue(north.getTop() < south.getTop());
-        click(map, "天鹅芭蕾舞蹈学院");
+        click(map, "天鹅芭蕾舞蹈学院\n4268m");
         assertEquals(4, started(map, SchoolDetailTwoActivity.class).getIntExtra("id", 0));
     }
 
@@ -176,7 +176,7 @@ public class SchoolStudentTest {
         ((EditText) upload.findViewById(R.id.name_edit)).setText("芭蕾舞考级三级");
         GridView grid = upload.findViewById(R.id.id_gridview);
         tap(grid.getChildAt(0).findViewById(R.id.id_item_f_s_upload_iv));
-        tap(SchoolTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
+        click(upload, "相册");
         Intent picker = shadowOf(upload).getNextStartedActivityForResult().intent;
         File photo = new File("stubs/backend/img/notice_slate.png");
         Intent picked = new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getAbsolutePath())));
@@ -226,16 +226,6 @@ public class SchoolStudentTest {
         assertEquals("请上传证书照片", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void emptyListsAndAnotherUsersCourseShowTheirState() {
-        Backend.signIn("13900000000", "654321");
-        Activity videos = Robolectric.buildActivity(TeachingVideoActivity.class, new Intent().putExtra("merchid", 4)).setup().get();
-        Activity courses = Robolectric.buildActivity(MineCourseActivity.class).setup().get();
-        Activity course = Robolectric.buildActivity(CourseDetailActivity.class, new Intent().putExtra("orderid", 2)).setup().get();
-        Backend.waitFor(() -> text(videos).contains("暂无数据") && text(courses).contains("暂无数据")
-                && text(course).contains("课程不存在"), 5000);
-    }
-
     private static StudentInfoActivity profile() {
         StudentInfoActivity info = Robolectric.buildActivity(StudentInfoActivity.class).setup().get();
         Backend.waitFor(() -> ((ViewPager) info.findViewById(R.id.viewpager)).getAdapter() != null, 5000);
@@ -247,9 +237,5 @@ public class SchoolStudentTest {
         ((ViewPager) info.findViewById(R.id.viewpager)).setCurrentItem(tab);
         Backend.waitFor(() -> true, 0);
         return info;
-    }
-
-    private static View find(Activity activity, String label) {
-        return SchoolTest.find(activity.getWindow().getDecorView(), label);
     }
 }

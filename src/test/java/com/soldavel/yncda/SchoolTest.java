@@ -1,13 +1,15 @@
 package com.soldavel.yncda;
 
+import static com.soldavel.yncda.support.Backend.started;
+import static com.soldavel.yncda.support.Screens.click;
+import static com.soldavel.yncda.support.Screens.clickDialog;
+import static com.soldavel.yncda.support.Screens.dialogSays;
 import static com.soldavel.yncda.support.Screens.tap;
 import static com.soldavel.yncda.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -15,9 +17,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.soldavel.yncda.activity.CommentSchoolActivity;
@@ -187,54 +186,5 @@ public class SchoolTest {
         SchoolDetailTwoActivity page = Robolectric.buildActivity(SchoolDetailTwoActivity.class, intent).setup().get();
         Backend.waitFor(() -> text(page.findViewById(R.id.id_title)).length() > 0, 5000);
         return page;
-    }
-
-    /** The intent of the screen that the activity started last, of the class expected. */
-    static Intent started(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static boolean dialogSays(String message) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && text(dialog.getWindow().getDecorView()).contains(message);
-    }
-
-    static void clickDialog(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        Backend.waitFor(() -> true, 0);
-    }
-
-    /** Clicks the shown view with this text (a list row: an item click). */
-    static void click(Activity activity, String label) {
-        View view = find(activity.getWindow().getDecorView(), label);
-        assertTrue("no " + label, view != null);
-        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
-            if (v.getParent() instanceof AbsListView) {
-                AbsListView list = (AbsListView) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                Backend.waitFor(() -> true, 0);
-                return;
-            }
-            if (v.isClickable()) {
-                tap(v);
-                return;
-            }
-        }
-        tap(view);
-    }
-
-    static View find(View view, String label) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(label)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

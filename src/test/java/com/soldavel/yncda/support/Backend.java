@@ -2,6 +2,7 @@ package com.soldavel.yncda.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -84,12 +86,25 @@ public final class Backend {
         }
     }
 
-    /** The activity that {@code from} (or any screen) started last, of the class expected, created and shown. */
-    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> expected) {
+    /** The intent of the screen that {@code from} (or any screen) started last, of the class expected. */
+    public static Intent started(Activity from, Class<?> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup();
+        return intent;
+    }
+
+    /** The activity that {@code from} (or any screen) started last, of the class expected, created and shown. */
+    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> expected) {
+        return Robolectric.buildActivity(expected, started(from, expected)).setup();
+    }
+
+    /** Hands what the finished screen set to the one that started it for a result, then lets the app run. */
+    public static void returnResult(Activity to, Activity finished) {
+        assertTrue(finished.isFinishing());
+        ShadowActivity.IntentForResult request = shadowOf(to).getNextStartedActivityForResult();
+        shadowOf(to).receiveResult(request.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        waitFor(() -> true, 0);
     }
 
     /** Signs in by password (login/login) and keeps the user the way LoginActivity does. */

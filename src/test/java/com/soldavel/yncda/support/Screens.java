@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -13,6 +15,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /** Test support: the views and texts a screen shows, and clicks on them. */
 public final class Screens {
@@ -37,9 +41,9 @@ public final class Screens {
         return lines(views(view, true, new ArrayList<>()));
     }
 
-    /** The first shown text view whose text, trimmed, is this; or null. */
+    /** The first shown text view (of a pager only on its current page) whose text, trimmed, is this; or null. */
     public static TextView find(View root, String text) {
-        for (View v : views(root, false, new ArrayList<>())) {
+        for (View v : views(root, true, new ArrayList<>())) {
             if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return (TextView) v;
         }
         return null;
@@ -70,8 +74,22 @@ public final class Screens {
         Backend.waitFor(() -> true, 0);
     }
 
+    /** Clicks the view with this text in the top dialog when that shows it, else on the screen. */
     public static void click(Activity activity, String text) {
-        click(activity.getWindow().getDecorView(), text);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean inDialog = dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null;
+        click(inDialog ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), text);
+    }
+
+    /** Whether the top dialog is shown and shows this text. */
+    public static boolean dialogSays(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && text(dialog.getWindow().getDecorView()).contains(message);
+    }
+
+    /** Clicks a button (DialogInterface.BUTTON_...) of the top dialog, then lets the app run. */
+    public static void clickDialog(int which) {
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which));
     }
 
     /** Clicks the shown view with this text: itself or its clickable parent, or its row of a list. */
