@@ -19,6 +19,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import com.soldavel.yncda.R;
 import com.soldavel.yncda.adapter.PopCenterRecycleAdapter;
 import com.soldavel.yncda.base.BaseActivity;
@@ -40,6 +42,7 @@ import com.soldavel.yncda.utils.JsonUtils;
 import com.soldavel.yncda.utils.ToasUtils;
 import com.soldavel.yncda.utils.UIUtils;
 import com.gongwen.marqueen.MarqueeView;
+import com.gongwen.marqueen.util.OnItemClickListener;
 import com.kongzue.dialog.v2.MessageDialog;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -61,6 +64,7 @@ import org.json.JSONObject;
  * 2 open a team, 3 buy alone.
  */
 public class GroupBuyActivity extends BaseActivity {
+    @BindView(R.id.content)
     FrameLayout frameLayout;
 
     @Override
@@ -76,7 +80,6 @@ public class GroupBuyActivity extends BaseActivity {
     @Override
     protected void initView() {
         ((TextView) findViewById(R.id.id_base_title_tv)).setText("拼团商品");
-        findViewById(R.id.id_base_back_iv).setOnClickListener(v -> finish());
         frameLayout.addView(new ContentView(this));
     }
 
@@ -129,30 +132,41 @@ public class GroupBuyActivity extends BaseActivity {
                 CustomPmdIFactory factory = new CustomPmdIFactory(mContext, this);
                 factory.setData(teams);
                 marqueeView.setMarqueeFactory(factory);
-                marqueeView.setOnItemClickListener((view, team, position) -> {
-                    Intent intent = new Intent(mContext, GroupBuyJoinDetailActivity.class);
-                    intent.putExtra("teamid", team.teamid);
-                    intent.putExtra("is_groupbuy", true);
-                    startActivity(intent);
+                marqueeView.setOnItemClickListener(new OnItemClickListener<RelativeLayout, GTeam>() {
+                    @Override
+                    public void onItemClickListener(RelativeLayout view, GTeam team, int position) {
+                        Intent intent = new Intent(mContext, GroupBuyJoinDetailActivity.class);
+                        intent.putExtra("teamid", team.teamid);
+                        intent.putExtra("is_groupbuy", true);
+                        startActivity(intent);
+                    }
                 });
                 marqueeView.startFlipping();
             }
             TextView singleTv = findViewById(R.id.id_single_tv);
             singleTv.setVisibility(goods.single == 1 ? VISIBLE : GONE);
             singleTv.setText("￥" + goods.singleprice + "\n单独购买");
-            singleTv.setOnClickListener(v -> showBottomDialog(3, (Ladder) null));
+            singleTv.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showBottomDialog(3, (Ladder) null);
+                }
+            });
             TextView groupTv = findViewById(R.id.id_group_tv);
             groupTv.setText("￥" + goods.groupsprice + "\n发起拼团");
-            groupTv.setOnClickListener(v -> {
-                if (goods.ladder == null || goods.ladder.isEmpty()) {
-                    showBottomDialog(2, (Ladder) null);
-                    return;
+            groupTv.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (goods.ladder == null || goods.ladder.isEmpty()) {
+                        showBottomDialog(2, (Ladder) null);
+                        return;
+                    }
+                    RecyclerView ladders = new RecyclerView(mContext);
+                    ladders.setLayoutManager(new LinearLayoutManager(mContext));
+                    AlertDialog dialog = new AlertDialog.Builder(mContext).setTitle("选择拼团人数").setView(ladders).create();
+                    ladders.setAdapter(new PopCenterRecycleAdapter(GroupBuyActivity.this, ContentView.this, dialog, R.layout.item_pop_center, goods.ladder));
+                    dialog.show();
                 }
-                RecyclerView ladders = new RecyclerView(mContext);
-                ladders.setLayoutManager(new LinearLayoutManager(mContext));
-                AlertDialog dialog = new AlertDialog.Builder(mContext).setTitle("选择拼团人数").setView(ladders).create();
-                ladders.setAdapter(new PopCenterRecycleAdapter(GroupBuyActivity.this, this, dialog, R.layout.item_pop_center, goods.ladder));
-                dialog.show();
             });
         }
 
@@ -212,60 +226,66 @@ public class GroupBuyActivity extends BaseActivity {
                 for (Item item : groups.get(i).item) {
                     CheckStateTextView chip = new CheckStateTextView(mContext, Color.parseColor("#F2F2F2"), Color.GRAY, 10, UIUtils.dp2px(10), UIUtils.dp2px(3));
                     chip.setText(item.title);
-                    chip.setITvClickListener(view -> {
-                        if (pickedViews.get(group) != null) pickedViews.get(group).setShape(Color.parseColor("#F2F2F2"), Color.GRAY);
-                        view.setShape(getResources().getColor(R.color.color_pink_red), Color.WHITE);
-                        pickedViews.put(group, view);
-                        picked.put(group, item.id);
-                        if (picked.size() < groups.size()) return;
-                        Integer[] ids = picked.values().toArray(new Integer[0]);
-                        Arrays.sort(ids);
-                        StringBuilder key = new StringBuilder();
-                        for (Integer id : ids) key.append(key.length() == 0 ? "" : "_").append(id);
-                        JSONObject spec = specPrices.optJSONObject(key.toString());
-                        if (spec == null) return;
-                        option[0] = spec.optInt("optionid");
-                        stockTv.setVisibility(VISIBLE);
-                        stockTv.setText("库存:" + spec.optInt("stock"));
+                    chip.setITvClickListener(new CheckStateTextView.ITvClickListener() {
+                        @Override
+                        public void tvClick(CheckStateTextView view) {
+                            if (pickedViews.get(group) != null) pickedViews.get(group).setShape(Color.parseColor("#F2F2F2"), Color.GRAY);
+                            view.setShape(getResources().getColor(R.color.color_pink_red), Color.WHITE);
+                            pickedViews.put(group, view);
+                            picked.put(group, item.id);
+                            if (picked.size() < groups.size()) return;
+                            Integer[] ids = picked.values().toArray(new Integer[0]);
+                            Arrays.sort(ids);
+                            StringBuilder key = new StringBuilder();
+                            for (Integer id : ids) key.append(key.length() == 0 ? "" : "_").append(id);
+                            JSONObject spec = specPrices.optJSONObject(key.toString());
+                            if (spec == null) return;
+                            option[0] = spec.optInt("optionid");
+                            stockTv.setVisibility(VISIBLE);
+                            stockTv.setText("库存:" + spec.optInt("stock"));
+                        }
                     });
                     flowLayout.addView(chip);
                 }
                 specLayout.addView(groupView);
             }
 
-            sheet.findViewById(R.id.id_bottom_tv).setOnClickListener(v -> {
-                if (groups != null && !groups.isEmpty() && option[0] == -1581) {
-                    ToasUtils.showToastMessage("请选择规格");
-                    return;
-                }
-                Intent intent = new Intent(mContext, GroupBuyPayActivity.class);
-                intent.putExtra("goodsid", goods.id);
-                intent.putExtra("type", mode == 3 ? "single" : "groups");
-                if (mode != 3) intent.putExtra("heads", mode == 0 ? 0 : 1);
-                if (mode == 0) intent.putExtra("teamid", team.teamid);
-                if (mode == 1) intent.putExtra("ladder_id", ladder.id);
-                if (option[0] != -1581) intent.putExtra("options_id", option[0]);
-                // the confirm request carries the same values the payment screen is given
-                PostRequest<String> request = NetRequest.getStringPostRequest(Urls.URL_GROUP_CONFIRM);
-                for (String key : intent.getExtras().keySet()) request.params(key, String.valueOf(intent.getExtras().get(key)));
-                request.execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        JsonUtils.parasJson(response.body(), mContext, new JsonUtils.IparasJsonListener() {
-                            @Override
-                            public void resultCodeTrue(String message) {
-                                dialog.dismiss();
-                                intent.putExtra("message", message);
-                                startActivity(intent);
-                            }
-
-                            @Override
-                            public void resultCodeFalse(String message) {
-                                MessageDialog.show(mContext, "提示", message, "知道了", null);
-                            }
-                        });
+            sheet.findViewById(R.id.id_bottom_tv).setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (groups != null && !groups.isEmpty() && option[0] == -1581) {
+                        ToasUtils.showToastMessage("请选择规格");
+                        return;
                     }
-                });
+                    Intent intent = new Intent(mContext, GroupBuyPayActivity.class);
+                    intent.putExtra("goodsid", goods.id);
+                    intent.putExtra("type", mode == 3 ? "single" : "groups");
+                    if (mode != 3) intent.putExtra("heads", mode == 0 ? 0 : 1);
+                    if (mode == 0) intent.putExtra("teamid", team.teamid);
+                    if (mode == 1) intent.putExtra("ladder_id", ladder.id);
+                    if (option[0] != -1581) intent.putExtra("options_id", option[0]);
+                    // the confirm request carries the same values the payment screen is given
+                    PostRequest<String> request = NetRequest.getStringPostRequest(Urls.URL_GROUP_CONFIRM);
+                    for (String key : intent.getExtras().keySet()) request.params(key, String.valueOf(intent.getExtras().get(key)));
+                    request.execute(new StringCallback() {
+                        @Override
+                        public void onSuccess(Response<String> response) {
+                            JsonUtils.parasJson(response.body(), mContext, new JsonUtils.IparasJsonListener() {
+                                @Override
+                                public void resultCodeTrue(String message) {
+                                    dialog.dismiss();
+                                    intent.putExtra("message", message);
+                                    startActivity(intent);
+                                }
+
+                                @Override
+                                public void resultCodeFalse(String message) {
+                                    MessageDialog.show(mContext, "提示", message, "知道了", null);
+                                }
+                            });
+                        }
+                    });
+                }
             });
         }
     }

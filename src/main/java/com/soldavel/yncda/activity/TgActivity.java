@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,16 +46,18 @@ public class TgActivity extends BaseActivity {
     @Override
     protected void initView() {
         ((TextView) findViewById(R.id.id_base_title_tv)).setText("团购");
-        findViewById(R.id.id_base_back_iv).setOnClickListener(v -> finish());
         TextView myTv = findViewById(R.id.id_right_tv);
         myTv.setText("我的团购");
         myTv.setVisibility(TextView.VISIBLE);
-        myTv.setOnClickListener(v -> {
-            if (MySharedPreferences.isLogin()) {
-                startActivity(new Intent(this, MyGroupBuyListActivity.class));
-            } else {
-                startActivity(new Intent(this, LoginActivity.class));
-                overridePendingTransition(R.anim.translate_down_to_between, R.anim.translate_none);
+        myTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (MySharedPreferences.isLogin()) {
+                    startActivity(new Intent(TgActivity.this, MyGroupBuyListActivity.class));
+                } else {
+                    startActivity(new Intent(TgActivity.this, LoginActivity.class));
+                    overridePendingTransition(R.anim.translate_down_to_between, R.anim.translate_none);
+                }
             }
         });
         ((FrameLayout) findViewById(R.id.content)).addView(new ContentView(this));
@@ -84,10 +87,13 @@ public class TgActivity extends BaseActivity {
                             .setText(R.id.sales, "已团" + item.sales + item.units);
                 }
             };
-            adapter.setOnItemClickListener((a, view, position) -> {
-                Intent intent = new Intent(mContext, GroupBuyActivity.class);
-                intent.putExtra("id", adapter.getItem(position).id);
-                mContext.startActivity(intent);
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(BaseQuickAdapter a, View view, int position) {
+                    Intent intent = new Intent(mContext, GroupBuyActivity.class);
+                    intent.putExtra("id", adapter.getItem(position).id);
+                    mContext.startActivity(intent);
+                }
             });
             recyclerView.setAdapter(adapter);
         }

@@ -25,7 +25,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(setContentViewId());
         // 标题栏返回键 (a binding of the screen's own may replace it)
         View back = findViewById(R.id.id_base_back_iv);
-        if (back != null) back.setOnClickListener(v -> finish());
+        if (back != null) back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         ButterKnife.bind(this);
         statueBar();
         initView();

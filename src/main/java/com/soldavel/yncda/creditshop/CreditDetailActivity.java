@@ -1,9 +1,11 @@
 package com.soldavel.yncda.creditshop;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.text.Html;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.soldavel.yncda.utils.GlideUtils;
 import com.soldavel.yncda.utils.JsonUtils;
 import com.soldavel.yncda.utils.PayUtils;
 import com.soldavel.yncda.utils.ToasUtils;
+import com.kongzue.dialog.listener.OnMenuItemClickListener;
 import com.kongzue.dialog.v2.BottomMenu;
 import com.kongzue.dialog.v2.MessageDialog;
 import com.kongzue.dialog.v2.SelectDialog;
@@ -51,40 +54,7 @@ public class CreditDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         ((TextView) findViewById(R.id.id_base_title_tv)).setText("商品详情");
-        findViewById(R.id.id_base_back_iv).setOnClickListener(v -> finish());
         ((FrameLayout) findViewById(R.id.content)).addView(new ContentView(this));
-    }
-
-    /**
-     * Posts to url with the params (name, value pairs); a false answer is shown in a dialog.
-     */
-    private void request(String url, JsonUtils.IparasJsonListener listener, Object... params) {
-        PostRequest<String> request = NetRequest.getStringPostRequest(url);
-        for (int i = 0; i < params.length; i += 2) request.params((String) params[i], String.valueOf(params[i + 1]));
-        request.execute(new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                JsonUtils.parasJson(response.body(), CreditDetailActivity.this, listener);
-            }
-        });
-    }
-
-    abstract class Answer implements JsonUtils.IparasJsonListener {
-        abstract void data(JSONObject data) throws JSONException;
-
-        @Override
-        public void resultCodeTrue(String json) {
-            try {
-                data(new JSONObject(json).getJSONObject("data"));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
-
-        @Override
-        public void resultCodeFalse(String message) {
-            MessageDialog.show(CreditDetailActivity.this, "提示", message, "知道了", null);
-        }
     }
 
     class ContentView extends NewBaseStateLayout {
@@ -118,7 +88,12 @@ public class CreditDetailActivity extends BaseActivity {
                 ((TextView) findViewById(R.id.name_tv)).setText(goods.getString("title"));
                 ((TextView) findViewById(R.id.stock_tv)).setText("库存 " + goods.getInt("total") + "　已兑换 " + goods.optInt("sales"));
                 ((TextView) findViewById(R.id.content_tv)).setText(Html.fromHtml(goods.optString("content")));
-                findViewById(R.id.exchange_tv).setOnClickListener(v -> exchange(goods.optInt("id")));
+                findViewById(R.id.exchange_tv).setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        exchange(goods.optInt("id"));
+                    }
+                });
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -130,64 +105,114 @@ public class CreditDetailActivity extends BaseActivity {
                 overridePendingTransition(R.anim.translate_down_to_between, R.anim.translate_none);
                 return;
             }
-            request(Urls.URL_CONFIRM, new Answer() {
-                @Override
-                void data(JSONObject data) throws JSONException {
-                    double money = data.getDouble("money");
-                    SelectDialog.show(mContext, "确认兑换", "兑换「" + data.getJSONObject("goods").getString("title") + "」需要"
-                                    + data.getInt("needcredit") + "积分" + (money > 0 ? "和" + data.getString("money") + "元" : "")
-                                    + "，您现有" + data.getInt("credit") + "积分", "兑换",
-                            (dialog, which) -> create(id));
-                }
-            }, "id", id);
+            NetRequest.getStringPostRequest(Urls.URL_CONFIRM)
+                    .params("id", id)
+                    .execute(new StringCallback() {
+                        @Override
+                        public void onSuccess(Response<String> response) {
+                            JsonUtils.parasJson(response.body(), CreditDetailActivity.this, new JsonUtils.IparasJsonListener() {
+                                @Override
+                                public void resultCodeTrue(String json) {
+                                    try {
+                                        JSONObject data = new JSONObject(json).getJSONObject("data");
+                                        double money = data.getDouble("money");
+                                        SelectDialog.show(mContext, "确认兑换", "兑换「" + data.getJSONObject("goods").getString("title") + "」需要"
+                                                        + data.getInt("needcredit") + "积分" + (money > 0 ? "和" + data.getString("money") + "元" : "")
+                                                        + "，您现有" + data.getInt("credit") + "积分", "兑换", new DialogInterface.OnClickListener() {
+                                                    @Override
+                                                    public void onClick(DialogInterface dialog, int which) {
+                                                        create(id);
+                                                    }
+                                                });
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+
+                                @Override
+                                public void resultCodeFalse(String message) {
+                                    MessageDialog.show(CreditDetailActivity.this, "提示", message, "知道了", null);
+                                }
+                            });
+                        }
+                    });
         }
 
         private void create(int id) {
-            request(Urls.URL_CREDITSHOP_CREATE, new Answer() {
-                @Override
-                void data(JSONObject data) throws JSONException {
-                    int orderId = data.getInt("orderid");
-                    if (data.getInt("status") == 1) {
-                        ToasUtils.showToastMessage("兑换成功");
-                        showLoading();
-                        requestNetData();
-                        return;
-                    }
-                    BottomMenu.show(CreditDetailActivity.this, Arrays.asList("微信支付", "支付宝支付"),
-                            (text, index) -> pay(orderId, index + 1), true).setTitle("支付 ￥" + data.getString("money"));
-                }
-            }, "id", id);
+            NetRequest.getStringPostRequest(Urls.URL_CREDITSHOP_CREATE)
+                    .params("id", id)
+                    .execute(new StringCallback() {
+                        @Override
+                        public void onSuccess(Response<String> response) {
+                            JsonUtils.parasJson(response.body(), CreditDetailActivity.this, new JsonUtils.IparasJsonListener() {
+                                @Override
+                                public void resultCodeTrue(String json) {
+                                    try {
+                                        JSONObject data = new JSONObject(json).getJSONObject("data");
+                                        int orderId = data.getInt("orderid");
+                                        if (data.getInt("status") == 1) {
+                                            ToasUtils.showToastMessage("兑换成功");
+                                            showLoading();
+                                            requestNetData();
+                                            return;
+                                        }
+                                        BottomMenu.show(CreditDetailActivity.this, Arrays.asList("微信支付", "支付宝支付"), new OnMenuItemClickListener() {
+                                            @Override
+                                            public void onClick(String text, int index) {
+                                                pay(orderId, index + 1);
+                                            }
+                                        }, true).setTitle("支付 ￥" + data.getString("money"));
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+
+                                @Override
+                                public void resultCodeFalse(String message) {
+                                    MessageDialog.show(CreditDetailActivity.this, "提示", message, "知道了", null);
+                                }
+                            });
+                        }
+                    });
         }
 
         private void pay(int orderId, int payType) {
-            request(Urls.URL_CREDITSHOP_PAY, new JsonUtils.IparasJsonListener() {
-                @Override
-                public void resultCodeTrue(String json) {
-                    PayUtils payUtils = new PayUtils(CreditDetailActivity.this);
-                    if (payType == 1) {
-                        payUtils.payWeChat(json);
-                        return;
-                    }
-                    payUtils.payAlipay(json, new PayUtils.IPayListener() {
+            NetRequest.getStringPostRequest(Urls.URL_CREDITSHOP_PAY)
+                    .params("orderid", orderId)
+                    .params("paytype", payType)
+                    .execute(new StringCallback() {
                         @Override
-                        public void paySuccess(int orderId) {
-                            ToasUtils.showToastMessage("兑换成功");
-                            showLoading();
-                            requestNetData();
-                        }
+                        public void onSuccess(Response<String> response) {
+                            JsonUtils.parasJson(response.body(), CreditDetailActivity.this, new JsonUtils.IparasJsonListener() {
+                                @Override
+                                public void resultCodeTrue(String json) {
+                                    PayUtils payUtils = new PayUtils(CreditDetailActivity.this);
+                                    if (payType == 1) {
+                                        payUtils.payWeChat(json);
+                                        return;
+                                    }
+                                    payUtils.payAlipay(json, new PayUtils.IPayListener() {
+                                        @Override
+                                        public void paySuccess(int orderId) {
+                                            ToasUtils.showToastMessage("兑换成功");
+                                            showLoading();
+                                            requestNetData();
+                                        }
 
-                        @Override
-                        public void payFail(int orderId) {
-                            ToasUtils.showToastMessage("支付未完成，可在兑换明细中查看");
+                                        @Override
+                                        public void payFail(int orderId) {
+                                            ToasUtils.showToastMessage("支付未完成，可在兑换明细中查看");
+                                        }
+                                    });
+                                }
+
+                                @Override
+                                public void resultCodeFalse(String message) {
+                                    ToasUtils.showToastMessage(message);
+                                }
+                            });
                         }
                     });
-                }
-
-                @Override
-                public void resultCodeFalse(String message) {
-                    ToasUtils.showToastMessage(message);
-                }
-            }, "orderid", orderId, "paytype", payType);
         }
     }
 }

@@ -55,7 +55,6 @@ public class CreditDhMxActivity extends BaseActivity {
     protected void initView() {
         exchanges = getIntent().getIntExtra("flage", 0) == 0;
         ((TextView) findViewById(R.id.id_base_title_tv)).setText(exchanges ? "兑换明细" : "积分明细");
-        findViewById(R.id.id_base_back_iv).setOnClickListener(v -> finish());
         ((FrameLayout) findViewById(R.id.content)).addView(new ContentView(this));
     }
 
@@ -112,7 +111,12 @@ public class CreditDhMxActivity extends BaseActivity {
                             .setText(R.id.state, item.optString("statusstr"));
                 }
             };
-            if (exchanges) adapter.setOnItemClickListener((a, view, position) -> showDetail(adapter.getItem(position).optInt("id")));
+            if (exchanges) adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(BaseQuickAdapter a, View view, int position) {
+                    showDetail(adapter.getItem(position).optInt("id"));
+                }
+            });
             recyclerView.setAdapter(adapter);
         }
 
