@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.soldavel.yncda.R;
+import com.soldavel.yncda.utils.UIUtils;
 
 import butterknife.ButterKnife;
 
@@ -109,13 +110,7 @@ public abstract class BaseStateLayout extends FrameLayout {
      * HTTP 状态码对应的错误页
      */
     protected void showError(int errorCode) {
-        if (errorCode == 404) {
-            showError("未找到服务器(404)");
-        } else if (errorCode == 500) {
-            showError("服务器内部错误(500)");
-        } else {
-            showError("网络连接异常 请连接成功后重试");
-        }
+        showError(UIUtils.errorMessage(errorCode, "网络连接异常 请连接成功后重试"));
     }
 
     /**

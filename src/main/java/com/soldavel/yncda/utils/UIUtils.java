@@ -76,12 +76,19 @@ public class UIUtils {
     }
 
     public static void showErrorToast(Context context, int httpCode) {
+        ToasUtils.showToastMessage(errorMessage(httpCode, "网络连接异常，请检查网络后重试"));
+    }
+
+    /**
+     * HTTP 状态码对应的错误信息; any code but 404 and 500 gives other
+     */
+    public static String errorMessage(int httpCode, String other) {
         if (httpCode == 404) {
-            ToasUtils.showToastMessage("未找到服务器(404)");
+            return "未找到服务器(404)";
         } else if (httpCode == 500) {
-            ToasUtils.showToastMessage("服务器内部错误(500)");
+            return "服务器内部错误(500)";
         } else {
-            ToasUtils.showToastMessage("网络连接异常，请检查网络后重试");
+            return other;
         }
     }
 
