@@ -1,6 +1,6 @@
 // Replacement for Banner 1.x (com.youth.banner): an image pager whose pages are drawn by the caller's
-// ImageLoader, with dot indicators, optional titles, autoplay every delayTime ms (paused while touched)
-// and a page click listener.
+// ImageLoader, with dot indicators, autoplay every delayTime ms (paused while touched) and a page click
+// listener. Only the library's default style (dots, no titles), the one the app uses, is drawn.
 package com.youth.banner;
 
 import android.content.Context;
@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoaderInterface;
@@ -28,10 +27,8 @@ import java.util.List;
 public class Banner extends FrameLayout {
     private final ViewPager pager;
     private final LinearLayout bar, dots;
-    private final TextView titleView;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private List<?> images = new ArrayList<>();
-    private List<String> titles;
     private ImageLoaderInterface imageLoader;
     private OnBannerListener listener;
     private int delayTime = 2000;
@@ -57,11 +54,6 @@ public class Banner extends FrameLayout {
         bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         bar.setPadding(pad, pad, pad, pad);
-        titleView = new TextView(context);
-        titleView.setTextColor(Color.WHITE);
-        titleView.setSingleLine(true);
-        titleView.setVisibility(GONE);
-        bar.addView(titleView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         dots = new LinearLayout(context);
         bar.addView(dots);
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
@@ -83,8 +75,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** The default style shows no titles (the library shows them only in its title styles). */
     public Banner setBannerTitles(List<String> titles) {
-        this.titles = titles;
         return this;
     }
 
@@ -122,10 +114,7 @@ public class Banner extends FrameLayout {
             lp.setMargins(dp(3), 0, dp(3), 0);
             dots.addView(dot, lp);
         }
-        boolean hasTitles = titles != null && !titles.isEmpty();
-        titleView.setVisibility(hasTitles ? VISIBLE : GONE);
-        bar.setBackgroundColor(hasTitles ? 0x66000000 : Color.TRANSPARENT);
-        bar.setGravity(Gravity.CENTER_VERTICAL | (indicatorGravity == BannerConfig.CENTER && !hasTitles ? Gravity.CENTER_HORIZONTAL : Gravity.END));
+        bar.setGravity(Gravity.CENTER_VERTICAL | (indicatorGravity == BannerConfig.CENTER ? Gravity.CENTER_HORIZONTAL : Gravity.END));
         pager.setAdapter(new Pages());
         pager.setCurrentItem(0);
         showSelected(0);
@@ -156,7 +145,6 @@ public class Banner extends FrameLayout {
             d.setColor(i == position ? Color.WHITE : 0x88888888);
             dots.getChildAt(i).setBackground(d);
         }
-        if (titles != null && position < titles.size()) titleView.setText(titles.get(position));
     }
 
     @Override

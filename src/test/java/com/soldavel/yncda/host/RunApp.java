@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -51,7 +52,9 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -62,9 +65,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -73,9 +78,10 @@ import org.robolectric.util.ReflectionHelpers;
  * backend replacement on 127.0.0.1, points the app at it (yncda.base.url), launches the manifest's
  * launcher activity and prints the screen, then carries out the steps given, in order, printing the
  * screen after each. It follows the app: an activity it starts becomes the screen, one that
- * finishes hands its result to the one below; a showing dialog or popup is printed after the screen
- * and its views can be clicked; runtime permission requests are answered (granted unless told
- * otherwise). See USAGE. Not a test: surefire runs *Test classes only.
+ * finishes hands its result to the one below; a service it starts runs (created once, then given
+ * each start's intent) until it is stopped or stops itself; a showing dialog or popup is printed
+ * after the screen and its views can be clicked; runtime permission requests are answered (granted
+ * unless told otherwise). See USAGE. Not a test: surefire runs *Test classes only.
  *
  * <pre>
  *   tools/run-app.sh --click id_tab_mine --screenshot target/mine.png
@@ -83,7 +89,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public final class RunApp {
 
-    static final String USAGE = "steps: --click ID[:N] | --click-text TEXT | --type ID[:N] TEXT | --enter ID[:N] | --back"
+    static final String USAGE = "steps: --click ID[:N] | --long-click ID[:N] | --click-text TEXT | --type ID[:N] TEXT | --enter ID[:N] | --back"
             + " | --scroll ID[:N] | --pick FILE | --wait MS | --screenshot FILE.png"
             + " | --grant-permissions | --deny-permissions | --never-ask-permissions"
             + "; --interactive: then more steps from the input, one a line";
@@ -135,6 +141,9 @@ public final class RunApp {
         }
 
         private final List<Screen> stack = new ArrayList<>();
+        /** The running services, by class name. */
+        private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+        private int startIds;
         private String permissionMode = "grant";
         private int toasts;
         private Application app;
@@ -161,6 +170,8 @@ public final class RunApp {
             locations.setLocationEnabled(true);
             locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
             locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+            // Robolectric's MediaPlayer decodes nothing: every track stays loading (never prepared)
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(0, -1));
 
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) throw new IllegalStateException("no launcher activity in the manifest");
@@ -199,6 +210,9 @@ public final class RunApp {
                 switch (arg) {
                     case "--click":
                         click(find(args.get(++i)));
+                        break;
+                    case "--long-click":
+                        longClick(find(args.get(++i)));
                         break;
                     case "--click-text":
                         clickText(args.get(++i));
@@ -339,6 +353,10 @@ public final class RunApp {
                 again = false;
                 Screen top = top();
                 if (top == null) return;
+                if (followServices()) {
+                    again = true;
+                    continue;
+                }
                 Activity any = top.activity() != null ? top.activity() : top.from;
                 ShadowActivity.IntentForResult started = shadowOf(any).getNextStartedActivityForResult();
                 if (started != null && REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
@@ -361,6 +379,53 @@ public final class RunApp {
                     }
                 }
             }
+        }
+
+        /**
+         * One service start or stop, as Android does them: a started service is created once, then
+         * each start hands it its intent (onStartCommand); stopService or stopSelf destroys it.
+         */
+        private boolean followServices() {
+            Intent start = shadowOf(app).getNextStartedService();
+            if (start != null) {
+                String name = start.getComponent() == null ? null : start.getComponent().getClassName();
+                if (name == null || !start.getComponent().getPackageName().equals(app.getPackageName())) {
+                    System.out.println("service: " + describe(start) + " (not the app's: nothing runs)");
+                    return true;
+                }
+                ServiceController<? extends Service> service = services.get(name);
+                if (service == null) {
+                    try {
+                        service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), start).create();
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalStateException("the app starts " + name + ", which does not exist", e);
+                    }
+                    services.put(name, service);
+                }
+                System.out.println("service: " + service.get().getClass().getSimpleName() + extras(start));
+                service.withIntent(start).startCommand(0, ++startIds);
+                return true;
+            }
+            Intent stop = shadowOf(app).getNextStoppedService();
+            if (stop != null) {
+                if (stop.getComponent() != null && services.containsKey(stop.getComponent().getClassName())) {
+                    endService(stop.getComponent().getClassName(), "stopped");
+                }
+                return true;
+            }
+            for (Map.Entry<String, ServiceController<? extends Service>> s : services.entrySet()) {
+                if (shadowOf(s.getValue().get()).isStoppedBySelf()) {
+                    endService(s.getKey(), "stopped itself");
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        private void endService(String name, String how) {
+            ServiceController<? extends Service> service = services.remove(name);
+            System.out.println("service: " + service.get().getClass().getSimpleName() + " " + how);
+            service.destroy();
         }
 
         /** The screen at k finished: it goes, and the one below (if it was on top) comes back with its result. */
@@ -612,6 +677,33 @@ public final class RunApp {
                 v = parent;
             }
             System.out.println("click " + describe(view) + " -> " + view.performClick());
+        }
+
+        /**
+         * A long press: a list row's item long click, else the long click of the view or of its
+         * long-clickable parent. As on a phone, one the app does not consume ends in a click when
+         * the finger lifts.
+         */
+        private void longClick(View view) {
+            View v = view;
+            while (v != null) {
+                ViewGroup parent = v.getParent() instanceof ViewGroup ? (ViewGroup) v.getParent() : null;
+                if (parent instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) parent;
+                    int position = list.getPositionForView(v);
+                    AdapterView.OnItemLongClickListener listener = list.getOnItemLongClickListener();
+                    boolean consumed = listener != null && listener.onItemLongClick(list, v, position, list.getItemIdAtPosition(position));
+                    System.out.println("long click row " + position + " of " + describe(list) + " -> " + consumed + (consumed ? "" : ", so lifting the finger clicks it"));
+                    if (!consumed) click(v);
+                    return;
+                }
+                if (v.isLongClickable() || parent == null) break;
+                v = parent;
+            }
+            if (!v.isLongClickable()) v = view;
+            boolean consumed = v.performLongClick();
+            System.out.println("long click " + describe(v) + " -> " + consumed + (consumed ? "" : ", so lifting the finger clicks it"));
+            if (!consumed) click(v);
         }
 
         private void clickText(String text) {
