@@ -63,7 +63,7 @@ public class AccountTest {
         LoginActivity login = Backend.next(main, LoginActivity.class).get();
         type(login, R.id.id_login_count_edit, "13800000000");
         click(login, R.id.get_code_tv);
-        Backend.waitFor(() -> server.smsCode("13800000000", "login") != null, 5000);
+        waitToast("验证码已发送");
         type(login, R.id.id_login_pass_edit, server.smsCode("13800000000", "login"));
         click(login, R.id.id_login_btn);
         Backend.waitFor(login::isFinishing, 5000);
@@ -104,7 +104,7 @@ public class AccountTest {
         RegisterActivity register = Backend.next(login, RegisterActivity.class).get();
         type(register, R.id.mobile_edit, "13700000000");
         click(register, R.id.id_get_code_tv);
-        Backend.waitFor(() -> server.smsCode("13700000000", "register") != null, 5000);
+        waitToast("验证码已发送");
         type(register, R.id.code_edit, server.smsCode("13700000000", "register"));
         type(register, R.id.password_edit, "abc123");
         type(register, R.id.repassword_edit, "abc123");
@@ -166,7 +166,7 @@ public class AccountTest {
         click(bind, R.id.id_bind_tv);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         click(bind, R.id.id_getcode_tv);
-        Backend.waitFor(() -> server.smsCode("13800000000", "login") != null, 5000);
+        waitToast("验证码已发送");
         type(bind, R.id.id_register_code_ed, server.smsCode("13800000000", "login"));
         click(bind, R.id.id_bind_tv);
         Backend.waitFor(bind::isFinishing, 5000);
@@ -229,7 +229,7 @@ public class AccountTest {
         type(mobile, R.id.password_edit, "000000");
         type(mobile, R.id.mobile_edit, "13500000000");
         click(mobile, R.id.id_get_code_tv);
-        Backend.waitFor(() -> server.smsCode("13500000000", "changemobile") != null, 5000);
+        waitToast("验证码已发送");
         type(mobile, R.id.code_edit, server.smsCode("13500000000", "changemobile"));
         click(mobile, R.id.id_ok_tv);
         waitToast("密码错误");

@@ -196,7 +196,7 @@ public class CommunityTest {
 
         ((EditText) query.findViewById(R.id.id_number_ed)).setText("13700000000");
         tap(query.findViewById(R.id.id_getcode_tv));
-        Backend.waitFor(() -> Backend.get().smsCode("13700000000", "housesn") != null, 5000);
+        Backend.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 5000);
         ((EditText) query.findViewById(R.id.id_code_ed)).setText(Backend.get().smsCode("13700000000", "housesn"));
         tap(query.findViewById(R.id.id_query_tv));
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
@@ -233,7 +233,7 @@ public class CommunityTest {
         assertTrue(text(repair).contains("预约时间: "));
         ((EditText) repair.findViewById(R.id.id_phone_edit)).setText("13700000000");
         tap(repair.findViewById(R.id.id_getcode_tv));
-        Backend.waitFor(() -> Backend.get().smsCode("13700000000", "repair") != null, 5000);
+        Backend.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 5000);
         ((EditText) repair.findViewById(R.id.id_code_edit)).setText(Backend.get().smsCode("13700000000", "repair"));
 
         tap(repair.findViewById(R.id.id_commit_tv));
