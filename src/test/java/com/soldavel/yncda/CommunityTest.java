@@ -1,6 +1,7 @@
 package com.soldavel.yncda;
 
 import static com.soldavel.yncda.support.Screens.click;
+import static com.soldavel.yncda.support.Screens.clickDialog;
 import static com.soldavel.yncda.support.Screens.dialogSays;
 import static com.soldavel.yncda.support.Screens.tap;
 import static com.soldavel.yncda.support.Screens.text;
@@ -201,7 +202,7 @@ public class CommunityTest {
         tap(query.findViewById(R.id.id_query_tv));
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("JX0101"), 5000);
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
         Backend.returnResult(fee, query);
         assertEquals("JX0101", ((EditText) fee.findViewById(R.id.id_hh_edit)).getText().toString());
     }
@@ -238,7 +239,7 @@ public class CommunityTest {
 
         tap(repair.findViewById(R.id.id_commit_tv));
         Backend.waitFor(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("信息提交成功"), 5000);
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
         assertTrue(repair.isFinishing());
     }
 

@@ -1,6 +1,7 @@
 package com.soldavel.yncda;
 
 import static com.soldavel.yncda.support.Screens.click;
+import static com.soldavel.yncda.support.Screens.clickDialog;
 import static com.soldavel.yncda.support.Screens.dialogSays;
 import static com.soldavel.yncda.support.Screens.tap;
 import static com.soldavel.yncda.support.Screens.text;
@@ -181,7 +182,7 @@ public class GroupCreditTest {
         CreditDetailActivity detail = creditGoods(3);
         click(detail, "立即兑换");
         Backend.waitFor(() -> dialogSays("需要30积分，您现有120积分"), 5000);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
         Backend.waitFor(() -> text(detail).contains("库存 99"), 5000);
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
 
@@ -206,7 +207,7 @@ public class GroupCreditTest {
         CreditDetailActivity pads = creditGoods(2);
         click(pads, "立即兑换");
         Backend.waitFor(() -> dialogSays("需要60积分和10.00元"), 5000);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
         Backend.waitFor(() -> dialogSays("支付 ￥10.00"), 5000);
         click(dialog(), "支付宝支付");
         Backend.waitFor(() -> "支付未完成，可在兑换明细中查看".equals(ShadowToast.getTextOfLatestToast()), 5000);

@@ -3,6 +3,7 @@ package com.soldavel.yncda;
 import static com.soldavel.yncda.MallTest.row;
 import static com.soldavel.yncda.support.Backend.started;
 import static com.soldavel.yncda.support.Screens.click;
+import static com.soldavel.yncda.support.Screens.clickDialog;
 import static com.soldavel.yncda.support.Screens.find;
 import static com.soldavel.yncda.support.Screens.tap;
 import static com.soldavel.yncda.support.Screens.text;
@@ -105,7 +106,7 @@ public class MallOrderTest {
         assertEquals("请填写正确的手机号码", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.id_mobile_ed)).setText("13900000001");
         tap(form.findViewById(R.id.id_address_tv));
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
         ((EditText) form.findViewById(R.id.id_detail_address_tv)).setText("翠湖路1号");
         tap(form.findViewById(R.id.id_cimmit));
         Backend.waitFor(form::isFinishing, 5000);
@@ -119,7 +120,7 @@ public class MallOrderTest {
         ImageView check = (ImageView) row(listScreen, "李四", R.id.check_iv);
         assertEquals(R.mipmap.radio_icon_check, shadowOf(check.getDrawable()).getCreatedFromResId());
         tap(row(listScreen, "张明", R.id.id_delete_tv));
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
         Backend.waitFor(() -> find(listScreen, "张明") == null, 5000);
         tap(commit.findViewById(R.id.id_commit_tv));
         assertEquals("请添加收货地址", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.soldavel.yncda;
 
 import static com.soldavel.yncda.support.Screens.click;
+import static com.soldavel.yncda.support.Screens.clickDialog;
 import static com.soldavel.yncda.support.Screens.find;
 import static com.soldavel.yncda.support.Screens.tap;
 import static com.soldavel.yncda.support.Screens.text;
@@ -203,7 +204,7 @@ public class MallTest {
 
         // 移除 takes the selected line away
         tap(cart.findViewById(R.id.id_cart_manage_tv));
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
         Backend.waitFor(() -> !text(cartScreen).contains("纯棉舞蹈练功服"), 5000);
         assertTrue(text(cartScreen).contains("家用舞蹈把杆"));
     }

@@ -1,6 +1,7 @@
 package com.soldavel.yncda;
 
 import static com.soldavel.yncda.support.Screens.click;
+import static com.soldavel.yncda.support.Screens.clickDialog;
 import static com.soldavel.yncda.support.Screens.find;
 import static com.soldavel.yncda.support.Screens.pageText;
 import static com.soldavel.yncda.support.Screens.shown;
@@ -89,7 +90,7 @@ public class OrdersTest {
         tab(list, "已取消");
         Backend.waitFor(() -> pageText(screen).contains("红色 S") && pageText(screen).contains("街舞进阶班"), 5000);
         click(screen, "删除");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
         Backend.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
         tab(list, "全部");
         tab(list, "已取消");
@@ -256,7 +257,7 @@ public class OrdersTest {
         assertTrue(pageText(detail).startsWith("退款详情\n退款申请中"));
 
         click(detail, "取消申请");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
         waitText(detail, "退款已取消");
         result.findViewById(R.id.id_xs_history_rl).performClick();
         ConsultHistoryActivity history = Backend.next(result, ConsultHistoryActivity.class).get();
@@ -289,7 +290,7 @@ public class OrdersTest {
         ((EditText) form.findViewById(R.id.id_number_tv)).setText("YT1122334455");
         click(fields, "提交");
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && pageText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("信息提交成功"), 5000);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
         Backend.waitFor(form::isFinishing, 5000);
         Backend.returnResult(result, form);
         waitText(detail, "正在寄送退货物流");
@@ -302,7 +303,7 @@ public class OrdersTest {
         View detail = result.getWindow().getDecorView();
         waitText(detail, "卖家已寄送换货商品");
         click(detail, "确认收货");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
         waitText(detail, "买家已确认收货");
     }
 
