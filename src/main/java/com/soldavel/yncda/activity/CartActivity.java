@@ -106,12 +106,12 @@ public class CartActivity extends BaseActivity {
      * 从购物车中清除商品
      */
     private void clearCart(String arrayIds) {
-        // The wait dialog is shown before the confirmation. The request only runs on "确定", and
+        // The wait dialog and the request only run on "确定", and
         // "取消" has no listener.
-        WaitDialog.show(this, "移除中...");
         SelectDialog.show(this, "提示", "确定要从购物车移除所选商品吗?", "确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                WaitDialog.show(CartActivity.this, "移除中...");
                 NetRequest.getStringPostRequest(Urls.URL_CLEAR_CART)
                         .params("ids", arrayIds)
                         .execute(new StringCallback() {
