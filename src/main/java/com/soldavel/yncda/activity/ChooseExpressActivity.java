@@ -109,11 +109,12 @@ public class ChooseExpressActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    // The empty view appears only when "data" itself has no groups.
+                    // The empty view appears when "data" itself has no groups or cannot be parsed.
                     showEmpty();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showEmpty();
             }
         }
     }
