@@ -276,7 +276,10 @@ public class CitySearchListActivity extends BaseActivity {
 
 				selectProvince = province29Adapter.getItem(position);
 				provincecode = selectProvince.code;
+				citycode = 0;
+				areacode = 0;
 				List<City> cityList = dataBaseDao.getAllCityByProvinceId(selectProvince.province_id);
+				selectCity = cityList.get(0);
 				cityListAdapter.refreshData(cityList);
 				//默认选中第一个， 并获取其地区
 				List<Area> areaList = dataBaseDao.getAllAreaByCityId(cityList.get(0).city_id);
@@ -297,6 +300,7 @@ public class CitySearchListActivity extends BaseActivity {
 
 				selectCity = cityListAdapter.getItem(position);
 				citycode = selectCity.code;
+				areacode = 0;
 				//获取其地区
 				List<Area> areaList = dataBaseDao.getAllAreaByCityId(selectCity.city_id);
 				areaListAdapter.refreshData(areaList);
@@ -403,9 +407,8 @@ public class CitySearchListActivity extends BaseActivity {
 			}
 			if(keyword != null){
 				request.params("keyword", keyword);
-				// Cleared once it is added, so the keyword goes out with one request only. Later
-				// refreshes and load-more pages are sent without it.
-				keyword = null;
+				// Kept after it is added, so later refreshes and load-more pages are sent with it
+				// too.
 				}
 
 		}
