@@ -75,11 +75,13 @@ public class CommitOrderActivity extends BaseActivity {
 
     public static void clearHeaderView() {
         addressId = -1581;
+        if (addressRl == null) return;
         addressRl.setVisibility(View.GONE);
         editAddressRl.setVisibility(View.VISIBLE);
     }
 
     public static void editAddressSaveHeaderViewRefresh(ReceiveAddress address) {
+        if (addressRl == null) return;
         addressRl.setVisibility(View.VISIBLE);
         editAddressRl.setVisibility(View.GONE);
         addressId = address.id;
@@ -99,6 +101,10 @@ public class CommitOrderActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         addressId = -1581;
+        addressRl = null;
+        editAddressRl = null;
+        lxrMobileTv = null;
+        addressTv = null;
     }
 
     class ContentView extends BaseStateLayout {
