@@ -97,7 +97,7 @@ public class ConsultHistoryActivity extends BaseStateRefreshLoadActivity {
         protected void refreshScuuess(String jsonString) {
             try {
                 // org.json throws if "data" or "list" is absent or of the wrong type, so the catch
-                // below only logs it and the list stays as it was.
+                // below logs it, clears the old rows and shows the empty state.
                 JSONArray array = new JSONObject(jsonString).getJSONObject("data").getJSONArray("list");
                 if (array != null && array.length() > 0) {
                     List<ConsultBean> list = new ArrayList<>();
@@ -122,6 +122,8 @@ public class ConsultHistoryActivity extends BaseStateRefreshLoadActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (adapter!=null) adapter.clearAllData();
+                showEmpty();
             }
         }
 
