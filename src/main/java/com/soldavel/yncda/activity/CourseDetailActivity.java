@@ -177,6 +177,7 @@ public class CourseDetailActivity extends BaseActivity {
                 singinTv.setText("  签   到  ");
                 singinTv.setClickable(true);
                 singinTv.setBackground(DrawableUtils.getGadientDrawabe(getResources().getColor(R.color.color_hong), UIUtils.dp2px(5)));
+                singinTv.setTag(R.id.id_signin_tv, bean);
                 holder.getView(R.id.id_signin_tv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -212,6 +213,7 @@ public class CourseDetailActivity extends BaseActivity {
          * Posts the activity's "orderid" together with the chosen session id.
          */
         private void sinin(final TextView singinTv, final int courseid) {
+            final ParamsBean signBean = (ParamsBean) singinTv.getTag(R.id.id_signin_tv);
             NetRequest.getStringPostRequest(Urls.URL_COURSESIGN)
                     .params("orderid",getIntent().getIntExtra("orderid",0))
                     .params("courseid",courseid)
@@ -224,6 +226,7 @@ public class CourseDetailActivity extends BaseActivity {
                                     // Switches the button in place to the same look as the
                                     // signd==1 branch, without reloading.
                                     ToasUtils.showToastMessage("签到成功");
+                                    signBean.signd = 1;
                                     singinTv.setText("已签到，上课中");
                                     singinTv.setBackground(DrawableUtils.getGadientDrawabe(getResources().getColor(R.color.tint), UIUtils.dp2px(5)));
                                     singinTv.setClickable(false);
