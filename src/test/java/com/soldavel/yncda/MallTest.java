@@ -8,6 +8,7 @@ import static com.soldavel.yncda.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,6 +208,23 @@ public class MallTest {
         clickDialog(AlertDialog.BUTTON_POSITIVE);
         Backend.waitFor(() -> !text(cartScreen).contains("纯棉舞蹈练功服"), 5000);
         assertTrue(text(cartScreen).contains("家用舞蹈把杆"));
+    }
+
+    @Test
+    public void aQuantityAboveTheChosenSpecsStockIsNotBought() {
+        Backend.signIn("13800000000", "123456");
+        GoodsDetailActivity detail = goods(1);
+        View screen = detail.getWindow().getDecorView();
+        Backend.waitFor(() -> text(screen).contains("软底芭蕾舞鞋"), 5000);
+        tap(detail.findViewById(R.id.id_add_cart_tv));
+        View sheet = (View) detail.findViewById(R.id.id_bottomsheet_ll).getParent().getParent();
+        for (int i = 0; i < 20; i++) click(sheet, "+");
+        click(sheet, "黑色");
+        click(sheet, "M");
+        assertTrue(text(sheet), text(sheet).contains("库存:20") && text(sheet).contains("21"));
+        tap(sheet.findViewById(R.id.id_bay_tv));
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     static GoodsDetailActivity goods(int id) {

@@ -277,7 +277,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     // as opacity: scrollY 128 gives a roughly half-opaque bar.
                     if (scrollY <= 255) {
                         topBarLinear.getBackground().setAlpha(scrollY);
-                        titleTv.setAlpha(scrollY);
+                        titleTv.setAlpha(scrollY / 255f);
                     }
                     // From 100 px down, the bar is light enough to need dark status bar icons and
                     // the black back arrow. Above that, the light variants are used over the
@@ -793,6 +793,10 @@ public class GoodsDetailActivity extends BaseActivity {
                                                 }
 
                                                 SpecBean specBean = specIndexsHashMap.get(stringBuilder.toString());
+                                                if (specBean == null) {
+                                                    optionid = -1581;
+                                                    return;
+                                                }
                                                 priceTv.setText("￥" + specBean.marketprice);
                                                 stockTv.setVisibility(View.VISIBLE);
                                                 stockTv.setText("库存:" + specBean.stock);
@@ -862,6 +866,10 @@ public class GoodsDetailActivity extends BaseActivity {
                                                 }
 
                                                 SpecBean specBean = specIndexsHashMap.get(stringBuilder.toString());
+                                                if (specBean == null) {
+                                                    optionid = -1581;
+                                                    return;
+                                                }
                                                 priceTv.setText("￥" + specBean.marketprice);
                                                 stockTv.setVisibility(View.VISIBLE);
                                                 stockTv.setText("库存:" + specBean.stock);
@@ -901,7 +909,7 @@ public class GoodsDetailActivity extends BaseActivity {
             addTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (stock != 0 && total != stock) {
+                    if (stock != 0 && total < stock) {
                         total++;
                         countTv.setText(String.valueOf(total));
                     } else {
@@ -947,7 +955,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
         /**
          * Checks run in this order: spec chosen when the goods has specs, stock not zero, quantity
-         * not zero. optionid is sent only for goods with specs.
+         * within stock, quantity not zero. optionid is sent only for goods with specs.
          */
         private void addCart() {
             if (optionid == -1581 && haveSpec) {
@@ -956,6 +964,10 @@ public class GoodsDetailActivity extends BaseActivity {
             }
             if (stock == 0) {
                 ToasUtils.showToastMessage("该商品库存为零");
+                return;
+            }
+            if (total > stock) {
+                ToasUtils.showToastMessage("库存不足");
                 return;
             }
             if (total == 0) {
@@ -1025,6 +1037,10 @@ public class GoodsDetailActivity extends BaseActivity {
             }
             if (stock == 0) {
                 ToasUtils.showToastMessage("该商品库存为零");
+                return;
+            }
+            if (total > stock) {
+                ToasUtils.showToastMessage("库存不足");
                 return;
             }
             if (total == 0) {
