@@ -111,7 +111,9 @@ public class GroupBuyActivity extends BaseActivity {
             try {
                 JSONObject data = new JSONObject(json).getJSONObject("data");
                 goods = GsonUtils.getInstance().fromJson(data.toString(), Goods.class);
-                specPrices = data.getJSONObject("goodsoption").getJSONObject("spec_goods_price");
+                JSONObject goodsOption = data.optJSONObject("goodsoption");
+                specPrices = goodsOption == null ? null : goodsOption.optJSONObject("spec_goods_price");
+                if (specPrices == null) specPrices = new JSONObject();
             } catch (JSONException e) {
                 e.printStackTrace();
                 return;
@@ -239,7 +241,11 @@ public class GroupBuyActivity extends BaseActivity {
                             StringBuilder key = new StringBuilder();
                             for (Integer id : ids) key.append(key.length() == 0 ? "" : "_").append(id);
                             JSONObject spec = specPrices.optJSONObject(key.toString());
-                            if (spec == null) return;
+                            if (spec == null) {
+                                option[0] = -1581;
+                                stockTv.setVisibility(GONE);
+                                return;
+                            }
                             option[0] = spec.optInt("optionid");
                             stockTv.setVisibility(VISIBLE);
                             stockTv.setText("库存:" + spec.optInt("stock"));
