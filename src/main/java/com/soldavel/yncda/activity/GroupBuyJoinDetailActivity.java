@@ -124,8 +124,8 @@ public class GroupBuyJoinDetailActivity extends BaseActivity {
         CountdownView countdownView;
 
         /**
-         * True until the countdown view is first attached; that first attach must not subtract any
-         * detached time, because nothing has been recorded yet.
+         * True until the countdown view is first attached or detached; an attach with no detach
+         * before it must not subtract any detached time, because nothing has been recorded yet.
          */
         boolean isOneFirst = true;
         int endtime, goodsId;
@@ -251,8 +251,6 @@ public class GroupBuyJoinDetailActivity extends BaseActivity {
                 // The code treats endtime and this value as seconds. Example: endtime - now = 90
                 // gives a 90000 ms countdown.
                 int nowTime = Integer.valueOf(UIUtils.getCurrentSysTimeStamp());
-                // reduceTime * 1000 below is int arithmetic, so it is exact only up to 2,147,483
-                // seconds.
                 int reduceTime = endtime - nowTime;
                 // Status 1 is waiting for members, 2 is success and 3 is failure; any other status
                 // leaves the state text and button unchanged.
@@ -260,7 +258,7 @@ public class GroupBuyJoinDetailActivity extends BaseActivity {
                     case 1:
                         //待加入
                         if (reduceTime > 0) {
-                            time(reduceTime * 1000);
+                            time(reduceTime * 1000L);
                         } else {
                             // An expired deadline still starts the countdown, at zero.
                             time(0);
@@ -289,6 +287,9 @@ public class GroupBuyJoinDetailActivity extends BaseActivity {
                                     share();
                                 }
                             });
+                        }
+                        if (reduceTime <= 0) {
+                            onEnd(countdownView);
                         }
                         break;
                     case 2:
@@ -321,10 +322,11 @@ public class GroupBuyJoinDetailActivity extends BaseActivity {
          * stopped, and it is shortened on reattach by the time spent away. Example: 60000 ms left
          * and detached for 5000 ms restarts at 55000 ms.
          */
-        private void time(int i) {
+        private void time(long i) {
 
 
             countdownView.setTag("a");
+            countdownView.setOnCountdownEndListener(this);
             countdownView.start(i);
             // Each call to time adds another attach listener; it is called once per successful
             // parse.
@@ -344,6 +346,7 @@ public class GroupBuyJoinDetailActivity extends BaseActivity {
                 public void onViewDetachedFromWindow(View v) {
                     countdownView.stop(); // 停止倒计时
                     stopTime1 = System.currentTimeMillis(); // 记录时间
+                    isOneFirst = false;
                 }
             });
 
@@ -641,6 +644,10 @@ public class GroupBuyJoinDetailActivity extends BaseActivity {
          * spec picks and total are kept.
          */
         public void showBottoSpecmDialog() {
+            if (dataBean == null) {
+                getGoodsDetialInfo();
+                return;
+            }
             if (bottomPopDialog == null) {
                 createBottomCartSheetView(dataBean);
             } else {
@@ -831,10 +838,13 @@ public class GroupBuyJoinDetailActivity extends BaseActivity {
                                                     }
                                                 }
                                                 // A combination absent from spec_goods_price yields
-                                                // null here, and the next line then throws.
+                                                // null here and clears the chosen option.
                                                 SpecBean specBean = specIndexsHashMap.get(stringBuilder.toString());
-                                                // Image tiles show price, while text chips show
-                                                // marketprice.
+                                                if (specBean == null) {
+                                                    optionid = -1581;
+                                                    return;
+                                                }
+                                                // Image tiles and text chips both show price.
                                                 priceTv.setText("￥" + specBean.price);
                                                 stockTv.setVisibility(View.VISIBLE);
                                                 stockTv.setText("库存:" + specBean.stock);
@@ -903,7 +913,11 @@ public class GroupBuyJoinDetailActivity extends BaseActivity {
                                                     }
                                                 }
                                                 SpecBean specBean = specIndexsHashMap.get(stringBuilder.toString());
-                                                priceTv.setText("￥" + specBean.marketprice);
+                                                if (specBean == null) {
+                                                    optionid = -1581;
+                                                    return;
+                                                }
+                                                priceTv.setText("￥" + specBean.price);
                                                 stockTv.setVisibility(View.VISIBLE);
                                                 stockTv.setText("库存:" + specBean.stock);
                                                 optionid = specBean.optionid;
