@@ -348,7 +348,8 @@ public class GroupBuyPayActivity extends BaseActivity {
 
     /**
      * These are static so other screens can refresh the header through the helpers below. They are
-     * null until a header has been built with needaddress set.
+     * null until a header has been built with needaddress set, and again once that screen is
+     * destroyed.
      */
     private static RelativeLayout addressRl, editAddressRl;
     private static TextView lxrMobileTv, addressTv;
@@ -359,6 +360,7 @@ public class GroupBuyPayActivity extends BaseActivity {
      */
     public static void clearHeaderView() {
         addressId = -1581;
+        if (addressRl == null) return;
         addressRl.setVisibility(View.GONE);
         editAddressRl.setVisibility(View.VISIBLE);
     }
@@ -367,6 +369,7 @@ public class GroupBuyPayActivity extends BaseActivity {
      * Shows an edited address and makes it the one submitted.
      */
     public static void editAddressSaveHeaderViewRefresh(ReceiveAddress address) {
+        if (addressRl == null) return;
         addressRl.setVisibility(View.VISIBLE);
         editAddressRl.setVisibility(View.GONE);
         addressId = address.id;
@@ -379,6 +382,12 @@ public class GroupBuyPayActivity extends BaseActivity {
         super.onDestroy();
         // Resetting here means the next instance starts with no address chosen.
         addressId = -1581;
+        if (addressRl != null && addressRl.getContext() == this) {
+            addressRl = null;
+            editAddressRl = null;
+            lxrMobileTv = null;
+            addressTv = null;
+        }
     }
 
     /**
