@@ -163,6 +163,10 @@ public class CommunityTest {
         ((EditText) fee.findViewById(R.id.id_hh_edit)).setText("CH1201");
         tap(fee.findViewById(R.id.id_pay_tv));
         Backend.waitFor(() -> text(fee).contains("总合计 : ￥72.0"), 5000);
+        // another number gets its own bill before anything is paid
+        ((EditText) fee.findViewById(R.id.id_hh_edit)).setText("JX0101");
+        tap(fee.findViewById(R.id.id_pay_tv));
+        Backend.waitFor(() -> text(fee).contains("总合计 : ￥96.0"), 5000);
         // WeChat is not installed here; the Alipay stand-in answers unpaid
         tap(fee.findViewById(R.id.id_pay_tv));
         Backend.waitFor(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()), 5000);

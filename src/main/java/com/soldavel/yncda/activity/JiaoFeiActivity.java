@@ -215,8 +215,8 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
                     }
                     closeSoftware();
                     // False means no bill is shown yet, so this tap queries one. True means the
-                    // bill on screen is paid.
-                    if (ipOpen == false) {
+                    // bill on screen is paid, if it was queried for the number now entered.
+                    if (ipOpen == false || !houseNumber.equals(billHouseNumber)) {
                         next(houseNumber);
                     } else {
                         pay();
@@ -292,7 +292,7 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
     }
 
 
-    private void next(String houseNumber) {
+    private void next(final String houseNumber) {
         // The wait dialog is dismissed on both the success and the error path.
         WaitDialog.show(this, "查询中...");
         String url = null;
@@ -316,6 +316,7 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
                         JsonUtils.parasJson(response.body(), JiaoFeiActivity.this, new JsonUtils.IparasJsonListener() {
                             @Override
                             public void resultCodeTrue(String data) {
+                                billHouseNumber = houseNumber;
                                 // The parser is chosen by the same type as the URL, so the
                                 // response shape matches the parser.
                                 switch (getIntent().getIntExtra("type", 0)) {
@@ -353,8 +354,7 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
 
     /**
      * Reads the property bill into fields and lists, then shows it in layout_wyf. On a
-     * JSONException the fields keep whatever was parsed before the failure, and the view below is
-     * still built from them.
+     * JSONException a message is shown, the pay stage is cleared and no bill view is built.
      */
     private void parasJson(String body) {
         Gson gson = new Gson();
@@ -388,6 +388,9 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ipOpen = false;
+            ToasUtils.showToastMessage("账单数据异常");
+            return;
         }
         @SuppressLint("InflateParams")
         View view = LayoutInflater.from(this).inflate(R.layout.layout_wyf, null, false);
@@ -421,7 +424,7 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
 
     /**
      * Same steps as parasJson, but the "list" rows become WaterBean and are shown in layout_water.
-     * The lists are only replaced when the response has rows.
+     * The lists are replaced on every query.
      */
     private void parasWaterJson(String body) {
         Gson gson = new Gson();
@@ -434,16 +437,16 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
             JSONObject bill = data.getJSONObject("bill");
             totalprice = bill.getDouble("totalprice");
             JSONArray list = bill.getJSONArray("list");
+            waterList = new ArrayList<>();
             if (list != null && list.length() > 0) {
-                waterList = new ArrayList<>();
                 for (int i = 0; i < list.length(); i++) {
                     WaterBean bean = gson.fromJson(list.getString(i), WaterBean.class);
                     waterList.add(bean);
                 }
             }
             JSONArray extra = bill.getJSONArray("extra");
+            extrasList = new ArrayList<>();
             if (extra != null && extra.length() > 0) {
-                extrasList = new ArrayList<>();
                 for (int i = 0; i < extra.length(); i++) {
                     ExtraBean extraBean = gson.fromJson(extra.getString(i), ExtraBean.class);
                     extrasList.add(extraBean);
@@ -452,6 +455,9 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            ipOpen = false;
+            ToasUtils.showToastMessage("账单数据异常");
+            return;
         }
         @SuppressLint("InflateParams")
         View view = LayoutInflater.from(this).inflate(R.layout.layout_water, null, false);
@@ -491,16 +497,16 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
             JSONObject bill = data.getJSONObject("bill");
             totalprice = bill.getDouble("totalprice");
             JSONArray list = bill.getJSONArray("list");
+            electricBeanList = new ArrayList<>();
             if (list != null && list.length() > 0) {
-                electricBeanList = new ArrayList<>();
                 for (int i = 0; i < list.length(); i++) {
                     ElectricBean bean = gson.fromJson(list.getString(i), ElectricBean.class);
                     electricBeanList.add(bean);
                 }
             }
             JSONArray extra = bill.getJSONArray("extra");
+            extrasList = new ArrayList<>();
             if (extra != null && extra.length() > 0) {
-                extrasList = new ArrayList<>();
                 for (int i = 0; i < extra.length(); i++) {
                     ExtraBean extraBean = gson.fromJson(extra.getString(i), ExtraBean.class);
                     extrasList.add(extraBean);
@@ -509,6 +515,9 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            ipOpen = false;
+            ToasUtils.showToastMessage("账单数据异常");
+            return;
         }
         @SuppressLint("InflateParams")
         View view = LayoutInflater.from(this).inflate(R.layout.layout_electric, null, false);
@@ -640,9 +649,13 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
     private ValueAnimator valueAnimator;
     /**
      * Switches the pay button between querying (false) and paying (true). popValueAnimation sets
-     * it and picking a house number clears it.
+     * it; picking a house number or an unreadable bill clears it.
      */
     public boolean ipOpen;
+    /**
+     * House number of the last successful bill query.
+     */
+    private String billHouseNumber;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
