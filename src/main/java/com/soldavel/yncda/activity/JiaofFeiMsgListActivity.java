@@ -123,8 +123,10 @@ public class JiaofFeiMsgListActivity extends BaseStateRefreshLoadActivity {
                         }
                         msgList.add(infoBean);
                     }
-                    recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                    recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 5, ContextCompat.getColor(mContext, R.color.gray)));
+                    if (recyclerView.getLayoutManager() == null) {
+                        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+                        recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 5, ContextCompat.getColor(mContext, R.color.gray)));
+                    }
                     // The first non-empty refresh creates and attaches the adapter, and later
                     // refreshes replace its data.
                     switch (title){
@@ -173,9 +175,19 @@ public class JiaofFeiMsgListActivity extends BaseStateRefreshLoadActivity {
                     Gson gson = GsonUtils.getInstance();
                     List<JfInfoBean> msgList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        // Load-more records are appended as Gson parsed them, without building
-                        // otherMoneyList.
-                        msgList.add(gson.fromJson(jsonArray.getString(i),JfInfoBean.class));
+                        // Load-more records build otherMoneyList the same way as refreshed ones.
+                        JfInfoBean infoBean = gson.fromJson(jsonArray.getString(i),JfInfoBean.class);
+                        infoBean.otherMoneyList = new ArrayList<>();
+                        List<Cost> costs = infoBean.orders;
+                        if(costs != null && costs.size() > 0){
+                            for (Cost cost : costs){
+                                if (cost.othermoney != null && cost.othermoney.size() > 0){
+                                    infoBean.otherMoneyList = cost.othermoney;
+                                    infoBean.otherMoneyList.add(0,new StrInfo("基础费用",cost.basicmoney));
+                                }
+                            }
+                        }
+                        msgList.add(infoBean);
                     }
                     switch (title){
                         case "水费":
