@@ -745,4 +745,14 @@ public class LoginActivity extends BaseActivity {
         }
         Tencent.onActivityResultData(requestCode, resultCode, data, listener);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        mHandler = null;
+        if (countTime != null) countTime.cancel();
+        super.onDestroy();
+    }
 }
