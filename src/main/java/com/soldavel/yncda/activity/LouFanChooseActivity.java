@@ -56,6 +56,8 @@ public class LouFanChooseActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 buildingAdapter.setCheckItem(position);
                 buildingName = buildingAdapter.getItem(position);
+                roomIds.clear();
+                roomAdapter.refreshData(new ArrayList<String>());
                 load(Urls.URL_HOUSE_NUMBER, "buildingid", buildingIds.get(position), roomAdapter, roomIds);
             }
         });
