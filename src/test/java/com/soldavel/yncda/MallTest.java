@@ -98,6 +98,23 @@ public class MallTest {
         View screen = list.getWindow().getDecorView();
         Backend.waitFor(() -> text(screen).contains("家用舞蹈把杆"), 5000);
 
+        // a keyword from the search screen
+        search(list, "班");
+        Backend.waitFor(() -> text(screen).contains("民族舞基础班") && !text(screen).contains("软底芭蕾舞鞋"), 5000);
+
+        // by price, low to high, and the keyword stays in force
+        click(screen, "价格");
+        click(screen, "低到高");
+        Backend.waitFor(() -> text(screen).indexOf("街舞进阶班") < text(screen).indexOf("民族舞基础班"), 5000);
+        assertFalse(text(screen).contains("家用舞蹈把杆"));
+
+        // a blank search drops the keyword, and the price order stays
+        search(list, "");
+        Backend.waitFor(() -> text(screen).contains("家用舞蹈把杆"), 5000);
+        String page = text(screen);
+        assertTrue(page, page.indexOf("纯棉舞蹈练功服") < page.indexOf("软底芭蕾舞鞋")
+                && page.indexOf("软底芭蕾舞鞋") < page.indexOf("家用舞蹈把杆"));
+
         // a child category of the first parent
         click(screen, "分类");
         Backend.waitFor(() -> find(screen, "舞鞋") != null, 5000);
@@ -105,26 +122,18 @@ public class MallTest {
         Backend.waitFor(() -> !text(screen).contains("家用舞蹈把杆"), 5000);
         assertTrue(text(screen).contains("软底芭蕾舞鞋"));
         assertFalse(text(screen).contains("纯棉舞蹈练功服"));
+    }
 
-        // a keyword from the search screen
+    /** Searches from the list's search bar, as a user types text and presses search. */
+    private static void search(MallSearchListActivity list, String keyword) {
         tap(list.findViewById(R.id.id_search_linear));
         ShadowActivity.IntentForResult search = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(2, search.intent.getIntExtra("flage", 0));
         HistorySearchActivity history = Robolectric.buildActivity(HistorySearchActivity.class, search.intent).setup().get();
         EditText edit = history.findViewById(R.id.id_search_edit);
-        edit.setText("班");
+        edit.setText(keyword);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(list).receiveResult(search.intent, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
-        Backend.waitFor(() -> text(screen).contains("民族舞基础班"), 5000);
-        assertFalse(text(screen).contains("软底芭蕾舞鞋"));
-
-        // by price, low to high (the keyword was for one search only)
-        click(screen, "价格");
-        click(screen, "低到高");
-        Backend.waitFor(() -> text(screen).contains("家用舞蹈把杆"), 5000);
-        String page = text(screen);
-        assertTrue(page, page.indexOf("纯棉舞蹈练功服") < page.indexOf("软底芭蕾舞鞋")
-                && page.indexOf("软底芭蕾舞鞋") < page.indexOf("家用舞蹈把杆"));
     }
 
     @Test

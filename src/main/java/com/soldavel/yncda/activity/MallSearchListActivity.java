@@ -47,8 +47,7 @@ import org.json.JSONObject;
 
 /**
  * Shop list with a search bar and three drop-down filters: category, popularity and price.
- * Category and keyword are sent with only one list request each; order and direction stay in force
- * until changed.
+ * Category, keyword, order and direction stay in force until changed.
  */
 public class MallSearchListActivity extends BaseActivity {
 
@@ -64,8 +63,7 @@ public class MallSearchListActivity extends BaseActivity {
 
     private ContentView contentView;
     /**
-     * -1581 is the "no category" value: params() sends "cate" only when it differs, then resets
-     * it.
+     * -1581 is the "no category" value: params() sends "cate" only when it differs.
      */
     private int cate = -1581;
 
@@ -242,8 +240,8 @@ public class MallSearchListActivity extends BaseActivity {
                                                     @Override
                                                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                                         MallCategoryBean bean = (MallCategoryBean) mallRightCateGridAdapter.getItem(i);
-                                                        // cate is set before the reload so the next request
-                                                        // carries it. params() then clears it again.
+                                                        // cate is set before the reload so the following
+                                                        // requests carry it.
                                                         cate = bean.id;
                                                         if (dropDownMenu != null) {
                                                             if (dropDownMenu.isShowing()) {
@@ -375,7 +373,7 @@ public class MallSearchListActivity extends BaseActivity {
     }
 
     /**
-     * Result list shown under the drop-down menu. It reads and consumes the outer activity's
+     * Result list shown under the drop-down menu. It reads the outer activity's
      * filter fields when it builds each request.
      */
     class ContentView extends BaseRefreshLoadLayout {
@@ -403,15 +401,12 @@ public class MallSearchListActivity extends BaseActivity {
 
         @Override
         protected void params(PostRequest<String> request) {
-            // keyword and cate apply to one request only. They are cleared right after being
-            // added, so a later refresh or load-more runs without them.
+            // keyword and cate stay in force, so a later refresh or load-more keeps them.
             if (keyword != null) {
                 request.params("keyword", keyword);
-                keyword = null;
             }
             if (cate != -1581) {
                 request.params("cate", cate);
-                cate = -1581;
             }
             // Sort order is sent only when orderType matches one of the two known values. byType
             // is sent along with it.

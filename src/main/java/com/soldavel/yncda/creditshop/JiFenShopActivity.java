@@ -327,8 +327,8 @@ public class JiFenShopActivity extends AppCompatActivity {
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     dropDownMenu.closeMenu();
                     if (refreshContentView != null) {
-                        // Set only when the grid exists. params() then sends it on the next
-                        // request only.
+                        // Set only when the grid exists. params() then sends it until another
+                        // is picked.
                         cate = categoryBeans.get(i).id;
                         refreshContentView.clickReload();
                     }
@@ -385,11 +385,9 @@ public class JiFenShopActivity extends AppCompatActivity {
         @Override
         protected void params(PostRequest<String> postRequest) {
 
-            // The category goes out on one request and is then reset. Later refreshes and
-            // load-more requests are sent without it.
+            // The category stays in force, so later refreshes and load-more requests keep it.
             if (cate != -1581) {
                 postRequest.params("cate", cate);
-                cate = -1581;
             }
             // With no sort picked, orderType is null and no order parameters are sent.
             if ("sales".equals(orderType)) {
