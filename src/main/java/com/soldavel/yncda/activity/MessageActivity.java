@@ -13,7 +13,7 @@ public class MessageActivity extends BaseActivity{
     @BindView(R.id.content)
     FrameLayout frameLayout;
     /**
-     * Static so that refreshMessageList can reach it. It is null until initView has run.
+     * Static so that refreshMessageList can reach it. It is null until initView has run and after onDestroy.
      */
     private static MessageCenterPage contentView;
     public static boolean isInstance=false;
@@ -35,10 +35,20 @@ public class MessageActivity extends BaseActivity{
         isInstance=true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (contentView != null && contentView.getContext() == this) {
+            contentView = null;
+        }
+        super.onDestroy();
+    }
+
     /**
-     * This throws NullPointerException if no MessageActivity has reached initView yet.
+     * This does nothing if no live MessageActivity has reached initView.
      */
     public static void refreshMessageList(){
-        contentView.refresh();
+        if (contentView != null) {
+            contentView.refresh();
+        }
     }
 }
