@@ -183,6 +183,7 @@ public class BindMobileActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (countTime != null) countTime.cancel();
         super.onDestroy();
         // The QQ session is logged out when the screen closes without a successful bind. The
         // constant-first equals tolerates a null plat_type.

@@ -57,6 +57,12 @@ public class HouseNumberQueryActivity extends BaseStateRefreshLoadActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (contentView != null && contentView.countTime != null) contentView.countTime.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request 100 is the community picker and 200 the building picker; both must answer with

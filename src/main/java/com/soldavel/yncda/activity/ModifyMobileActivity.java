@@ -159,6 +159,14 @@ public class ModifyMobileActivity extends BaseActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countTime != null) {
+            countTime.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * An inner class so the ticks can update mSendCodeTv. The button is unclickable while counting
      * and is re-enabled with a resend label at the end.
