@@ -189,6 +189,14 @@ public class ModifyPasswordActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countTime != null) {
+            countTime.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int setContentViewId() {
         return R.layout.activity_modify_password;
     }
