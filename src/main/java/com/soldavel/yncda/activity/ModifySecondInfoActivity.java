@@ -417,7 +417,7 @@ public class ModifySecondInfoActivity extends BaseActivity {
             }
 
             // Submission is refused while images holds fewer than two entries.
-            if (imgAdapter.images.size() < 2) {
+            if (imgAdapter == null || imgAdapter.images.size() < 2) {
                 ToasUtils.showToastMessage("至少得上传一张宝贝图片哦");
                 return;
             }
