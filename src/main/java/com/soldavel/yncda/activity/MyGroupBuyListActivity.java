@@ -91,6 +91,9 @@ public class MyGroupBuyListActivity extends BaseActivity{
                         recyclerView.addItemDecoration(new RecyclerViewDivider(
                                 mContext, LinearLayoutManager.HORIZONTAL, 20, ContextCompat.getColor(mContext, R.color.gray)));
                         recyclerView.setAdapter(adapter);
+                    }else{
+                        adapter.clearAllData();
+                        adapter.addData(list);
                     }
                 }else{
                     if(adapter != null){
