@@ -456,6 +456,7 @@ public class CitySearchListActivity extends BaseActivity {
 
 			}catch (JSONException e) {
 				e.printStackTrace();
+				showEmpty();
 			}
 		}
 

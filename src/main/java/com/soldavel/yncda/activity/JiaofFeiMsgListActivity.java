@@ -162,6 +162,7 @@ public class JiaofFeiMsgListActivity extends BaseStateRefreshLoadActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showEmpty();
             }
         }
 

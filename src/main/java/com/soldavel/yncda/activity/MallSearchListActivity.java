@@ -461,6 +461,7 @@ public class MallSearchListActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showEmpty();
             }
         }
 

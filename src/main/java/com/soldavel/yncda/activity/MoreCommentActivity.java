@@ -111,6 +111,7 @@ public class MoreCommentActivity extends BaseActivity{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showEmpty();
             }
 
         }

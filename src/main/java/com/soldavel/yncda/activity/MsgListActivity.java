@@ -131,6 +131,7 @@ public class MsgListActivity extends BaseStateRefreshLoadActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showEmpty();
             }
 
         }

@@ -103,6 +103,7 @@ public class MyGroupBuyListActivity extends BaseActivity{
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showEmpty();
             }
 
         }

@@ -78,8 +78,8 @@ public class MyPuslishSecondActivity extends BaseStateRefreshLoadActivity {
         protected void refreshScuuess(String success) {
             try {
                 JSONObject object=new JSONObject(success);
-                // A missing "data" or "list" key throws JSONException, which is only printed
-                // below, so neither rows nor the empty state are shown in that case.
+                // A missing "data" or "list" key throws JSONException, which is handled
+                // below by showing the empty state.
                 JSONArray array=object.getJSONObject("data").getJSONArray("list");
                 if(array!=null&&array.length()>0){
                     Gson gson=new Gson();
@@ -113,6 +113,7 @@ public class MyPuslishSecondActivity extends BaseStateRefreshLoadActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showEmpty();
             }
         }
 

@@ -146,6 +146,7 @@ public class NewsListActivity extends BaseStateRefreshLoadActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showEmpty();
             }
         }
 

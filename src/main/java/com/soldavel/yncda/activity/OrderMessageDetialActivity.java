@@ -132,6 +132,7 @@ public class OrderMessageDetialActivity extends BaseStateRefreshLoadActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                showEmpty();
             }
         }
 

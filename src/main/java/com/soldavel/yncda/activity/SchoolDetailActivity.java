@@ -91,6 +91,7 @@ public class SchoolDetailActivity extends BaseActivity {
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                showEmpty();
             }
         }
     }

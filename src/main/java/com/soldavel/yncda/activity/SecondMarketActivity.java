@@ -165,6 +165,7 @@ public class SecondMarketActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showEmpty();
             }
         }
 

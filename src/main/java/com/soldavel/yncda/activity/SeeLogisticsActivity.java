@@ -98,6 +98,7 @@ public class SeeLogisticsActivity extends BaseActivity {
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                showEmpty();
             }
         }
     }

@@ -656,6 +656,7 @@ public class ShopDetailActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showEmpty();
             }
         }
 

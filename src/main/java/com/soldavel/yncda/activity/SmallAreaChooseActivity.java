@@ -99,6 +99,7 @@ public class SmallAreaChooseActivity extends BaseActivity {
                 });
             } catch (JSONException e) {
                 e.printStackTrace();
+                showEmpty();
             }
         }
     }

@@ -419,6 +419,7 @@ public class SmallAreaSearchListActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showEmpty();
             }
         }
 

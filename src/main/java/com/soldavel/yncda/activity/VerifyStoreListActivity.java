@@ -108,6 +108,7 @@ public class VerifyStoreListActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showEmpty();
             }
         }
 

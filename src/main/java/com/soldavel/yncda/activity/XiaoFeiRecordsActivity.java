@@ -79,6 +79,7 @@ public class XiaoFeiRecordsActivity extends BaseStateRefreshLoadActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                showEmpty();
             }
         }
 

@@ -444,6 +444,7 @@ public class JiFenShopActivity extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                showEmpty();
             }
 
         }

@@ -102,6 +102,7 @@ public class AfterSaleOrderStateTabPage extends BaseRefreshLoadLayout {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showEmpty();
         }
 
 

@@ -108,6 +108,7 @@ public class MessageCenterPage extends BaseRefreshLoadLayout {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showEmpty();
         }
     }
 

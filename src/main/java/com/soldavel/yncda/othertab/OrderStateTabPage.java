@@ -89,6 +89,7 @@ public class OrderStateTabPage extends BaseRefreshLoadLayout {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showEmpty();
         }
     }
 

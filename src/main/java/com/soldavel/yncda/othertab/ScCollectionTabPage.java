@@ -81,6 +81,7 @@ public class ScCollectionTabPage extends BaseRefreshLoadLayout {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showEmpty();
         }
     }
 

@@ -102,6 +102,7 @@ public class SchoolCollectionTabPage extends BaseRefreshLoadLayout {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showEmpty();
         }
     }
 

@@ -110,6 +110,7 @@ public class TcCollectionTabPage extends BaseRefreshLoadLayout {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showEmpty();
         }
     }
 
