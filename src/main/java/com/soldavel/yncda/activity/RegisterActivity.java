@@ -121,6 +121,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countTime != null) countTime.cancel();
+        super.onDestroy();
+    }
+
     class CountTime extends CountDownTimer {
 
         public CountTime(long millisInFuture, long countDownInterval) {
