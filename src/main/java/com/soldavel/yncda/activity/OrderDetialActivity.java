@@ -144,6 +144,8 @@ public class OrderDetialActivity extends BaseActivity {
 
         private String logo;
 
+        private boolean dividerAdded;
+
         public ContentView(@NonNull Context context) {
             super(context);
         }
@@ -430,7 +432,10 @@ public class OrderDetialActivity extends BaseActivity {
             // price and log lists below.
             if (goods != null && goods.size() > 0) {
                 goodsReyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                goodsReyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 2, ContextCompat.getColor(mContext, R.color.gray)));
+                if (!dividerAdded) {
+                    goodsReyclerView.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 2, ContextCompat.getColor(mContext, R.color.gray)));
+                    dividerAdded = true;
+                }
                 goodsReyclerView.setAdapter(new ListItemRecycleAdapter(R.layout.layout_item_list_reycle, goods));
                 // Nested scrolling is turned off so the list scrolls with the enclosing page and
                 // not on its own.

@@ -171,6 +171,8 @@ public class ResultActivity extends BaseActivity {
         @BindView(R.id.id_bj_ll)
         LinearLayout linearLayoutBj;
 
+        private boolean dividerAdded;
+
         public ContentView(@NonNull Context context) {
             super(context);
         }
@@ -252,8 +254,11 @@ public class ResultActivity extends BaseActivity {
                             jsonObjectData.getJSONArray("goods").toString());
 
                     recyCleview.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-                    recyCleview.addItemDecoration(new RecyclerViewDivider(mContext, 0, 2,
-                            ContextCompat.getColor(mContext, R.color.gray)));
+                    if (!dividerAdded) {
+                        recyCleview.addItemDecoration(new RecyclerViewDivider(mContext, 0, 2,
+                                ContextCompat.getColor(mContext, R.color.gray)));
+                        dividerAdded = true;
+                    }
                     ListItemRecycleAdapter listItemRecycleAdapter = new ListItemRecycleAdapter(R.layout.layout_item_list_reycle, list);
 
                     recyCleview.setAdapter(listItemRecycleAdapter);
