@@ -222,6 +222,12 @@ public class SamllAreaRepairActivity extends BaseActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        if(countTime!=null)countTime.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected int setContentViewId() {
         return R.layout.activity_small_area_repair;
     }
