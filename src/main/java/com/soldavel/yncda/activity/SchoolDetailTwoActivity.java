@@ -192,7 +192,7 @@ public class SchoolDetailTwoActivity extends BaseActivity {
                                 String desc=jsonObject.getString("desc");
                                 String html=jsonObject.getString("introduce");
                                 Intent it2=new Intent(mContext,ShcoolShortInfoActivity.class);
-                                it2.putExtra("title",merch.merchname);
+                                it2.putExtra("title",merch!=null?merch.merchname:null);
                                 it2.putExtra("html",html);
                                 it2.putExtra("logo",logo);
                                 it2.putExtra("desc",desc);
@@ -280,7 +280,7 @@ public class SchoolDetailTwoActivity extends BaseActivity {
                     if (scrollY<=255){
 
                         topBarLinear.getBackground().setAlpha(scrollY);
-                        titleTv.setAlpha(scrollY);
+                        titleTv.setAlpha(scrollY/255f);
                     }
 
                     // From 100 px of scroll the bar is light enough that the status bar switches
