@@ -65,7 +65,7 @@ public class ShopDetailActivity extends BaseActivity {
     FrameLayout frameLayout;
     /**
      * Marker meaning "no category picked". A grid tap stores a real category id here. params()
-     * sends it once and then puts the marker back.
+     * sends it with every list request.
      */
     private int cate = -1581;
     /**
@@ -188,8 +188,10 @@ public class ShopDetailActivity extends BaseActivity {
         }
 
         private void initView(Merch merch) {
-            // Uses the first banner as the backdrop. A null or empty banner list throws here.
-            GlideUtils.load(merch.banner.get(0), shopBackIv);
+            // Uses the first banner as the backdrop. A null or empty banner list leaves it unset.
+            if (merch.banner != null && merch.banner.size() > 0) {
+                GlideUtils.load(merch.banner.get(0), shopBackIv);
+            }
             GlideUtils.load(merch.logo, logoIv);
             shopNameTv.setText(merch.merchname);
             shopScoreTv.setText("综合评分:"+merch.score);
@@ -601,11 +603,10 @@ public class ShopDetailActivity extends BaseActivity {
         @Override
         protected void params(PostRequest<String> postRequest) {
             postRequest.params("merchid", getIntent().getIntExtra("id", 0));
-            // The picked category goes with the next request only, then resets. Later pages and
-            // later sort changes are sent without "cate".
+            // The picked category goes with every request, including later pages and later sort
+            // changes.
             if(cate != -1581){
                 postRequest.params("cate", cate);
-                cate = -1581;
             }
             if("sales".equals(orderType)){
                 postRequest.params("order", "sales");
