@@ -123,6 +123,10 @@ public class CommunityTest {
 
         confirm(list.findViewById(R.id.id_one_price_edit));
         assertEquals("请输入最低金额", ShadowToast.getTextOfLatestToast());
+        // a lone decimal point is no amount either
+        ((EditText) list.findViewById(R.id.id_one_price_edit)).setText(".");
+        confirm(list.findViewById(R.id.id_one_price_edit));
+        assertEquals(2, ShadowToast.shownToastCount());
         ((EditText) list.findViewById(R.id.id_one_price_edit)).setText("3000");
         confirm(list.findViewById(R.id.id_one_price_edit));
         Backend.waitFor(() -> !text(list).contains("春城花园 两室两厅"), 5000);

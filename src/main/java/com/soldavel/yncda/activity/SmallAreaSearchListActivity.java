@@ -81,14 +81,14 @@ public class SmallAreaSearchListActivity extends BaseActivity {
     private int hall;
     private int toilet;
     /**
-     * A value of 0.0 means no bound, and params() leaves it out. Once priceend is set, it keeps
-     * its value if the max field is later left empty.
+     * A value of 0.0 means no bound, and params() leaves it out. Leaving the max field empty
+     * resets priceend to 0.0.
      */
     private double pricestart;
     private double priceend;
     /**
-     * Set from the search screen's result. It is sent with the next request only, and params()
-     * then resets it to null.
+     * Set from the search screen's result. It is sent with every request until the next search
+     * result replaces it.
      */
     private String keyword;
     private ContentView contentView;
@@ -164,7 +164,10 @@ public class SmallAreaSearchListActivity extends BaseActivity {
                 areaListAdapter.setCheckItem(-1);
                 selectProvince = (Province) provinceListAdapter.getItem(position);
                 provincecode = selectProvince.code;
+                citycode = 0;
+                areacode = 0;
                 List<City> allCity = dao.getAllCityByProvinceId(selectProvince.province_id);
+                selectCity = allCity.get(0);
                 cityListAdapter.refreshData(allCity);
                 List<Area> allArea = dao.getAllAreaByCityId(allCity.get(0).city_id);
                 areaListAdapter.refreshData(allArea);
@@ -176,10 +179,11 @@ public class SmallAreaSearchListActivity extends BaseActivity {
         provinceListView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Picking a city clears only the area check mark. areacode keeps its old value
-                // until another area is tapped.
+                // Picking a city clears the area check mark and resets areacode until another
+                // area is tapped.
                 cityListAdapter.setCheckItem(position);
                 areaListAdapter.setCheckItem(-1);
+                areacode = 0;
                 selectCity = (City) cityListAdapter.getItem(position);
                 citycode = selectCity.code;
                 List<Area> allArea = dao.getAllAreaByCityId(selectCity.city_id);
@@ -300,17 +304,24 @@ public class SmallAreaSearchListActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // The minimum price is required and the maximum is optional. Non-numeric text
-                // makes Double.parseDouble throw.
+                // shows a toast and keeps the previous prices.
                 String minPrice = minPriceEdit.getText().toString().trim();
                 String maxPrice = maxPriceEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(minPrice)) {
                     ToasUtils.showToastMessage("请输入最低金额");
                     return;
                 }
-                pricestart = Double.parseDouble(minPrice);
-                if (!TextUtils.isEmpty(maxPrice)) {
-                    priceend = Double.parseDouble(maxPrice);
+                double start;
+                double end;
+                try {
+                    start = Double.parseDouble(minPrice);
+                    end = TextUtils.isEmpty(maxPrice) ? 0.0 : Double.parseDouble(maxPrice);
+                } catch (NumberFormatException e) {
+                    ToasUtils.showToastMessage("请输入最低金额");
+                    return;
                 }
+                pricestart = start;
+                priceend = end;
                 dropDownMenu.closeMenu();
                 closeSoftware();
                 if (SmallAreaSearchListActivity.this.contentView != null) {
@@ -354,11 +365,9 @@ public class SmallAreaSearchListActivity extends BaseActivity {
             if (bean.lng != null) {
                 postRequest.params("lng", bean.lng);
             }
-            // The keyword is used once. After it is added here, later refreshes and load-more
-            // pages send no keyword.
+            // The keyword is kept, so later refreshes and load-more pages send it too.
             if (keyword != null) {
                 postRequest.params("keyword", keyword);
-                keyword = null;
             }
         }
 
