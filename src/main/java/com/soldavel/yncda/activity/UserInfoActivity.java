@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -182,6 +183,18 @@ public class UserInfoActivity extends BaseActivity {
         intent.putExtra("output",uri);
         startActivityForResult(intent,100);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("image_from_sd_paizhao_or_xianche__path", image_from_sd_paizhao_or_xianche__path);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        image_from_sd_paizhao_or_xianche__path = savedInstanceState.getString("image_from_sd_paizhao_or_xianche__path");
     }
 
     @Override
