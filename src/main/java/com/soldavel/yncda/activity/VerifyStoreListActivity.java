@@ -93,8 +93,10 @@ public class VerifyStoreListActivity extends BaseActivity {
                     }
                     LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
                     recyclerView.setLayoutManager(layoutManager);
-                    RecyclerViewDivider divider = new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 2, ContextCompat.getColor(mContext, R.color.gray));
-                    recyclerView.addItemDecoration(divider);
+                    if (adapter == null) {
+                        RecyclerViewDivider divider = new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 2, ContextCompat.getColor(mContext, R.color.gray));
+                        recyclerView.addItemDecoration(divider);
+                    }
                     // The adapter is created once and stays attached; later refreshes hand it the
                     // new list instead of replacing it.
                     if (adapter == null) {
