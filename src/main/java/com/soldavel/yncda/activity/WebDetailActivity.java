@@ -140,7 +140,9 @@ public class WebDetailActivity extends BaseActivity {
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    isLoadError = true;
+                    if (request.isForMainFrame()) {
+                        isLoadError = true;
+                    }
                 }
             });
         }
