@@ -180,7 +180,9 @@ public class WebDetailActivity2 extends BaseActivity {
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    isLoadError = true;
+                    if (request.isForMainFrame()) {
+                        isLoadError = true;
+                    }
                 }
             });
         }
