@@ -137,7 +137,7 @@ public class AddressRecycleAdapter extends BaseQuickAdapter<ReceiveAddress, Base
                     @Override
                     public void resultCodeTrue(String t) {
                         //清空最初位置默认状态,切换默认选中位置状态
-                        mData.get(isDefaultPosition).isdefault=0;
+                        for (ReceiveAddress address : mData) address.isdefault=0;
                         item.isdefault=1;
                         notifyDataSetChanged();;
                     }
