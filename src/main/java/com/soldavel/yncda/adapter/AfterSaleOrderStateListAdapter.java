@@ -40,25 +40,26 @@ public class AfterSaleOrderStateListAdapter extends BaseQuickAdapter<AfterSaleDa
         helper.setText(R.id.shop_name_tv,item.merchname);
 
         TextView tv=helper.getView(R.id.id_sh_type_tv);
-        // item.refund must be non-null here. It is read directly, before the null checks further
-        // down.
-        tv.setText(item.refund.refundstatus);
+        // item.refund may be null, so it is checked before it is read.
+        if (item.refund!=null){
+            tv.setText(item.refund.refundstatus);
 
-        //根据售后订单的类型显示不同的状态
+            //根据售后订单的类型显示不同的状态
 
-        /*类型  0,退货退款 1,退货 2,换货*/
-        ImageView stateIv=helper.getView(R.id.id_sh_iv);
-        // An rtype outside 0 to 2 sets no image, so a recycled row keeps the previous icon.
-        switch (item.refund.rtype){
-            case 0:
-                stateIv.setImageResource(R.mipmap.shouhou_tuihuotuikuan);
-                break;
-            case 1:
-                stateIv.setImageResource(R.mipmap.shouhou_tuohuo);
-                break;
-            case 2:
-                stateIv.setImageResource(R.mipmap.shouhou_hh);
-                break;
+            /*类型  0,退货退款 1,退货 2,换货*/
+            ImageView stateIv=helper.getView(R.id.id_sh_iv);
+            // An rtype outside 0 to 2 sets no image, so a recycled row keeps the previous icon.
+            switch (item.refund.rtype){
+                case 0:
+                    stateIv.setImageResource(R.mipmap.shouhou_tuihuotuikuan);
+                    break;
+                case 1:
+                    stateIv.setImageResource(R.mipmap.shouhou_tuohuo);
+                    break;
+                case 2:
+                    stateIv.setImageResource(R.mipmap.shouhou_hh);
+                    break;
+            }
         }
 
         TextView orderStateTv=helper.getView(R.id.id_order_state_tv);
@@ -99,7 +100,10 @@ public class AfterSaleOrderStateListAdapter extends BaseQuickAdapter<AfterSaleDa
             RecyclerView recycleView=helper.getView(R.id.id_list_recycleview);
             recycleView.setClickable(false);
             recycleView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
-            recycleView.addItemDecoration(new RecyclerViewDivider(mContext,LinearLayoutManager.HORIZONTAL,2,ContextCompat.getColor(mContext,R.color.gray)));
+            if (recycleView.getTag(R.id.id_list_recycleview)==null){
+                recycleView.addItemDecoration(new RecyclerViewDivider(mContext,LinearLayoutManager.HORIZONTAL,2,ContextCompat.getColor(mContext,R.color.gray)));
+                recycleView.setTag(R.id.id_list_recycleview,Boolean.TRUE);
+            }
             recycleView.setAdapter(new ListItemRecycleAdapter(R.layout.layout_item_list_reycle,item.refund.goods));
         }
 
