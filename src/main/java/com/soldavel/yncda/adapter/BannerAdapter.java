@@ -74,7 +74,7 @@ public class BannerAdapter extends PagerAdapter {
                     // Expected form is "type?key=value". For example, "goods?id=12" splits into
                     // ["goods", "id=12"] and gives id 12.
                     String[] variableName = link.split("\\?");
-                    if (variableName==null){
+                    if (variableName.length<2){
                         Intent intent = new Intent(context, WebDetailActivity.class);
                         // Passes the colour resource id, not a resolved colour value.
                         intent.putExtra("bj_color", R.color.tab_area_color);
@@ -86,7 +86,7 @@ public class BannerAdapter extends PagerAdapter {
                     switch (variableName[0]){
                         case "goods":/*单节点商品*/
                             // The link must have a query part and an integer value. A bare "goods"
-                            // throws ArrayIndexOutOfBoundsException, and a non-numeric value
+                            // is opened as an article above, and a non-numeric value
                             // throws NumberFormatException.
                             int id = Integer.valueOf(variableName[1].split("=")[1]);
                             Intent intent = new Intent(context, GoodsDetailActivity.class);

@@ -378,7 +378,7 @@ public class FragmentIndex extends BaseFragment {
             } else {
                 if (link.length() > 0 && !TextUtils.isEmpty(link)) {
                     String[] splitArray = link.split("\\?");
-                    if (splitArray == null) {
+                    if (splitArray.length < 2) {
                         Intent intent = new Intent(context, WebDetailActivity.class);
                         intent.putExtra("bj_color", R.color.tab_area_color);
                         intent.putExtra("title", "文章详情");

@@ -446,7 +446,7 @@ public class FragmentIndex2 extends BaseFragment {
                 // "goodslist" and "cate=5", and splitting on "=" gives "cate" and "5", so cate =
                 // 5.
                 String[] split = link.split("\\?");
-                if (null == split) {
+                if (split.length < 2) {
                     Intent intent = new Intent(context, WebDetailActivity.class);
                     intent.putExtra("bj_color", R.color.tab_area_color);
                     intent.putExtra("title", "文章详情");
@@ -457,7 +457,7 @@ public class FragmentIndex2 extends BaseFragment {
 
                 String s = split[0];
 
-                // The three known routes need a "?" part, an "=", and an integer after it.
+                // The three known routes need an "=" and an integer after it in the "?" part.
                 // Otherwise the array index or Integer.valueOf throws. Any other route opens the
                 // full link in WebDetailActivity.
                 switch (s) {
