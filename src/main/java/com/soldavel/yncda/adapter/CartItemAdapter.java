@@ -147,6 +147,7 @@ public class CartItemAdapter extends BaseQuickAdapter<CartBean, BaseViewHolder> 
         } else {
             total = total - 1;
         }
+        final int sentTotal = total;
         PostRequest request = NetRequest.getStringPostRequest(Urls.URL_CART_UPDATE);
         request.tag(mContext);
         request.params("id", item.id)
@@ -158,13 +159,9 @@ public class CartItemAdapter extends BaseQuickAdapter<CartBean, BaseViewHolder> 
                 JsonUtils.parasJson(response.body(), mContext, new JsonUtils.IparasJsonListener() {
                     @Override
                     public void resultCodeTrue(String resultStr) {
-                        // Applies ±1 to the current item.total rather than copying the value that
-                        // was sent.
-                        if (isAdd) {
-                            item.total += 1;
-                        } else {
-                            item.total -= 1;
-                        }
+                        // Copies the value that was sent rather than applying ±1 to the current
+                        // item.total.
+                        item.total = sentTotal;
                         totalTv.setText(String.valueOf(item.total));
                         try {
                             JSONObject json = new JSONObject(resultStr);
