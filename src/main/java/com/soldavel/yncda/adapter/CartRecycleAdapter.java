@@ -38,19 +38,31 @@ public class CartRecycleAdapter extends BaseQuickAdapter<CreateOrderListItemBean
                 .setText(R.id.id_count_tv, "共计" + item.goodsnum + "件商品  小计")
                 .setText(R.id.id_cost_pri, "￥ " + item.totalprice);
         List<Goods> goods = item.goods;
-        // A group with no goods skips setting up the nested list entirely.
+        // A group with no goods gets an empty nested list.
         if (goods != null && goods.size() > 0) {
             RecyclerView recyclerView = helper.getView(R.id.id_list_recycleview);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             RecyclerViewDivider divider = new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, 2, ContextCompat.getColor(mContext, R.color.white));
-            recyclerView.addItemDecoration(divider);
+            if (recyclerView.getTag(R.id.id_list_recycleview) == null) {
+                recyclerView.addItemDecoration(divider);
+                recyclerView.setTag(R.id.id_list_recycleview, divider);
+            }
             ListItemRecycleAdapter listItemRecycleAdapter = new ListItemRecycleAdapter(R.layout.layout_item_list_reycle, goods);
             recyclerView.setAdapter(listItemRecycleAdapter);
+        } else {
+            ((RecyclerView) helper.getView(R.id.id_list_recycleview)).setAdapter(null);
         }
         EditText editText = helper.getView(R.id.id_remark_edit);
+        Object oldWatcher = editText.getTag(R.id.id_remark_edit);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        editText.setText(item.remark);
         // Every edit is copied into item.remark, so remarks are read from the beans, not from the
         // views.
-        editText.addTextChangedListener(new EditChangeListener(item));
+        EditChangeListener watcher = new EditChangeListener(item);
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.id_remark_edit, watcher);
 
     }
 

@@ -41,7 +41,10 @@ public class MyCartRecyclerAdapter extends  BaseQuickAdapter<ShopCart, BaseViewH
         if (listdata!=null && listdata.size()>0){
             RecyclerView recyclerView = helper.getView(R.id.id_list_recycleview);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false));
-            recyclerView.addItemDecoration(new RecyclerViewDivider(mContext,0,1, ContextCompat.getColor(mContext,R.color.gray)));
+            if (recyclerView.getTag(R.id.id_list_recycleview) == null) {
+                recyclerView.addItemDecoration(new RecyclerViewDivider(mContext,0,1, ContextCompat.getColor(mContext,R.color.gray)));
+                recyclerView.setTag(R.id.id_list_recycleview, Boolean.TRUE);
+            }
             // A new item adapter is built on every bind, over that shop's carts list.
             CartItemAdapter cartAdapter = new CartItemAdapter(R.layout.layout_item_item_recycle,listdata,totalpriceTv);
             recyclerView.setAdapter(cartAdapter);
