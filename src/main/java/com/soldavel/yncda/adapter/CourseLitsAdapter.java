@@ -36,7 +36,8 @@ public class CourseLitsAdapter extends CommonAdapter<Course> {
                 .setTvText(R.id.id_course_time_tv, course.params);
 
         FlowLayout flowLayout = (FlowLayout) holder.getView(R.id.flowlayout);
-        // A null or empty teacher list leaves the FlowLayout untouched, and no views are removed.
+        flowLayout.removeAllViews();
+        // A null or empty teacher list leaves the FlowLayout empty.
         if (course.teachers != null && course.teachers.size() > 0) {
             for (String teacherName : course.teachers) {
                 // A tag view is built for every teacher, even when the check below skips adding
