@@ -29,8 +29,8 @@ public class ElectricityJfMsgRecyclerAdapter extends RecyclerView.Adapter<Electr
 
     private final List<JfInfoBean> dataList;
     /**
-     * The field is static and bind reads it. It holds the context from whichever adapter was
-     * constructed last.
+     * The field is static and bind reads it. It holds the application context from whichever
+     * adapter was constructed last.
      */
     private static Context mContext;
 
@@ -101,7 +101,7 @@ public class ElectricityJfMsgRecyclerAdapter extends RecyclerView.Adapter<Electr
      */
     public ElectricityJfMsgRecyclerAdapter(@NonNull final List<JfInfoBean> dataList, Context context) {
         this.dataList = dataList;
-        mContext = context;
+        mContext = context.getApplicationContext();
         // With openOnlyOne(false), opening one panel in the collection does not close the others.
         this.expansionsCollection.openOnlyOne(false);
     }
