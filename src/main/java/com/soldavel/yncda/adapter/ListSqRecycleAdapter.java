@@ -37,6 +37,7 @@ public class ListSqRecycleAdapter extends BaseQuickAdapter<Goods,BaseViewHolder>
             flageIv.setVisibility(View.GONE);
         }else{
             flageIv.setVisibility(View.VISIBLE);
+            flageIv.setImageResource(item.zdyIsCheck ? R.mipmap.radio_icon_check : R.mipmap.radio_icon_normal);
             flageIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
