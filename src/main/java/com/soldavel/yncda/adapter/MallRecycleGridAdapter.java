@@ -52,6 +52,16 @@ public class MallRecycleGridAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position < 2 ? 0 : 1;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         MallGroupsItemBean groupsItemBean = list.get(position);
         // Only the first cell shows the group name.
@@ -114,9 +124,11 @@ public class MallRecycleGridAdapter extends BaseAdapter {
             if (thumbs.size() > 0){
                 GlideUtils.load(thumbs.get(0),holder.leftIv);
             }
-            // With no extra thumbs, nothing is loaded into the right image.
+            // With no extra thumbs, the right image is cleared.
             if (thumbs.size() > 1){
                 GlideUtils.load(thumbs.get(1),holder.rightIv);
+            } else {
+                holder.rightIv.setImageDrawable(null);
             }
         }
         return convertView;
