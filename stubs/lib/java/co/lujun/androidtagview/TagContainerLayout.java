@@ -37,6 +37,10 @@ public class TagContainerLayout extends ViewGroup {
         }
     }
 
+    public void removeAllTags() {
+        removeAllViews();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int mode = MeasureSpec.getMode(widthMeasureSpec);

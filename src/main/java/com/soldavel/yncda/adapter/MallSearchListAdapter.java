@@ -29,6 +29,8 @@ public class MallSearchListAdapter extends CommonAdapter<MallShopBean> {
         if(item.labelname!=null && item.labelname.size()>0){
             TagContainerLayout layout = (TagContainerLayout) helper.getView(R.id.id_item_tagcontainerLayout);
             layout.setTags(item.labelname);
+        } else {
+            ((TagContainerLayout) helper.getView(R.id.id_item_tagcontainerLayout)).removeAllTags();
         }
     }
 
