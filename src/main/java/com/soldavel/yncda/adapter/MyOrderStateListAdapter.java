@@ -71,7 +71,7 @@ public class MyOrderStateListAdapter extends BaseQuickAdapter<MyOrderStateBean, 
         GlideUtils.load(item.logo, (ImageView) helper.getView(R.id.logo));
         // Goods count and price fall back to 0 and "0.0" when order is null.
         helper.setText(R.id.shop_name_tv, item.merchname)
-                .setText(R.id.id_order_state_tv, item.order.statusstr)
+                .setText(R.id.id_order_state_tv, item.order != null ? item.order.statusstr : "")
                 .setText(R.id.id_count_tv, "共计" + (item.order != null ? item.order.goodstotal : 0) + "件商品合计:")
                 .setText(R.id.id_cost_pri, "￥" + (item.order != null ? item.order.price : "0.0"));
 
@@ -79,7 +79,10 @@ public class MyOrderStateListAdapter extends BaseQuickAdapter<MyOrderStateBean, 
         if(item.order !=null && item.order.goods!=null && item.order.goods.size()>0){
             RecyclerView recyclerView = helper.getView(R.id.id_list_recycleview);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-            recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 0, 2, ContextCompat.getColor(mContext, R.color.gray)));
+            if (recyclerView.getTag(R.id.id_list_recycleview) == null) {
+                recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 0, 2, ContextCompat.getColor(mContext, R.color.gray)));
+                recyclerView.setTag(R.id.id_list_recycleview, Boolean.TRUE);
+            }
             ListItemRecycleAdapter listItemRecycleAdapter = new ListItemRecycleAdapter(R.layout.layout_item_list_reycle, item.order.goods);
             recyclerView.setAdapter(listItemRecycleAdapter);
             listItemRecycleAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -103,7 +106,7 @@ public class MyOrderStateListAdapter extends BaseQuickAdapter<MyOrderStateBean, 
         // hides both.
         RoundTextView tv1 = helper.getView(R.id.id_tv1);
         RoundTextView tv2 = helper.getView(R.id.id_tv2);
-        switch (item.order.status) {
+        switch (item.order != null ? item.order.status : -1) {
             case 10:
                 tv1.setVisibility(View.GONE);
                 tv2.setVisibility(View.VISIBLE);
