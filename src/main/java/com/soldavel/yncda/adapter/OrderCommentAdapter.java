@@ -225,6 +225,9 @@ public class OrderCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(itemView);
             ButterKnife.bind(this, itemView);
             ButterKnife.bind(itemView);
+            // Mirrors every edit into comment.content. That is why bind() can restore the text
+            // from goods.comment.
+            commentMsgEdit.addTextChangedListener(new EditChangeListener());
         }
 
         public void bind(final Goods goods) {
@@ -236,9 +239,6 @@ public class OrderCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             descTv.setText(goods.optiontitle);
             countTv.setText("x " + goods.total);
             commentMsgEdit.setText(goods.comment.content);
-            // Mirrors every edit into comment.content. That is why bind() can restore the text
-            // from goods.comment.
-            commentMsgEdit.addTextChangedListener(new EditChangeListener());
             final RecycleImageUpLoadGridAdapter adapter = new RecycleImageUpLoadGridAdapter((AppCompatActivity) context, new RecycleImageUpLoadGridAdapter.IimgUploadCompleteListener() {
                 @Override
                 public void uploadDone(List<String> list) {
@@ -251,13 +251,13 @@ public class OrderCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             m.add(list.get(i));
                         }
                     }
-                    comment.images = m;
+                    goods.comment.images = m;
                 }
 
                 @Override
                 public void remove(int position) {
-                    if (comment.images != null){
-                        comment.images.remove(position);
+                    if (goods.comment.images != null){
+                        goods.comment.images.remove(position);
                     }
                 }
             });

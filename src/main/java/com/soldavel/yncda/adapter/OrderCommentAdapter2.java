@@ -226,10 +226,11 @@ public class OrderCommentAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             super(itemView);
             ButterKnife.bind(this, itemView);
             ButterKnife.bind(itemView);
+            commentMsgEdit.addTextChangedListener(new EditChangeListener());
         }
 
         @SuppressLint("SetTextI18n")
-        public void bind(Goods goods) {
+        public void bind(final Goods goods) {
             // Keeps the item and its comment object, so the listeners below and commit() write
             // straight into goods.comment, which outlives this holder.
             this.goods = goods;
@@ -240,7 +241,6 @@ public class OrderCommentAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             descTv.setText(goods.optiontitle);
             countTv.setText("x " + goods.total);
             commentMsgEdit.setText(goods.comment.content);
-            commentMsgEdit.addTextChangedListener(new EditChangeListener());
             //设置gridview
             CustomGridView customGridView = this.customGridView;
             RecycleImageUpLoadGridAdapter adapter = new RecycleImageUpLoadGridAdapter((AppCompatActivity) context, new RecycleImageUpLoadGridAdapter.IimgUploadCompleteListener() {
@@ -255,14 +255,14 @@ public class OrderCommentAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                             list.add(imgs.get(i));
                         }
                     }
-                    comment.images = list;
+                    goods.comment.images = list;
                 }
 
                 @Override
                 public void remove(int i) {
                     // Removal by index is skipped when no images were stored yet.
-                    if (comment.images != null) {
-                        comment.images.remove(i);
+                    if (goods.comment.images != null) {
+                        goods.comment.images.remove(i);
                     }
                 }
             });
