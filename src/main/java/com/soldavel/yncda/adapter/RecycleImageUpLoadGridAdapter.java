@@ -322,6 +322,7 @@ public class RecycleImageUpLoadGridAdapter extends BaseAdapter {
                 super.onError(response);
                 // An error ends the batch: files after this one are not sent.
                 WaitDialog.dismiss();
+                index = 0;
             }
         });
     }
