@@ -37,8 +37,10 @@ public class TeacherRecycleAdapter extends BaseQuickAdapter<TeacherBean, BaseVie
         // tag.
         String[] chilrenTv = item.business.split("，");
 
-        // isAdd is stored on the bean, so each item builds its chips only once, on its first bind.
-        if (!item.isAdd) {//不存在就添加
+        // The FlowLayout remembers the bean it holds chips for, so a recycled row view is rebuilt for its new item.
+        if (flowLayout.getTag() != item) {//不存在就添加
+            flowLayout.removeAllViews();
+            flowLayout.setTag(item);
             if (chilrenTv != null && (chilrenTv.length > 0)) {
                 for (int i = 0; i < chilrenTv.length; i++) {
                     // nextInt(255) returns 0 to 254, so a channel never reaches 255.
