@@ -48,16 +48,25 @@ public class TgCartRecycleAdapter extends BaseQuickAdapter<TgCreateOrderListItem
                 RecyclerView recyclerView = helper.getView(R.id.id_list_recycleview);
                 LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(manager);
-                recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 0, 2, ContextCompat.getColor(mContext, R.color.white)));
+                if (recyclerView.getTag(R.id.id_list_recycleview) == null) {
+                    recyclerView.addItemDecoration(new RecyclerViewDivider(mContext, 0, 2, ContextCompat.getColor(mContext, R.color.white)));
+                    recyclerView.setTag(R.id.id_list_recycleview, Boolean.TRUE);
+                }
                 recyclerView.setAdapter(new ListItemRecycleAdapter(R.layout.layout_item_list_reycle, goodsList));
             }
         }
 
         EditText editText=helper.getView(R.id.id_remark_edit);
+        Object oldListener = editText.getTag(R.id.id_remark_edit);
+        if (oldListener instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldListener);
+        }
+        editText.setText(item.remark);
         // The remark is written back into the row's bean, so the order reads it from the data list
         // and not from the view.
         EditChangeListener editChangeListener=new EditChangeListener(item);
         editText.addTextChangedListener(editChangeListener);
+        editText.setTag(R.id.id_remark_edit, editChangeListener);
     }
 
     /**
