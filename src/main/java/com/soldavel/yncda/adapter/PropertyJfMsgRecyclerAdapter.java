@@ -30,14 +30,14 @@ public class PropertyJfMsgRecyclerAdapter extends RecyclerView.Adapter<PropertyJ
     private final List<JfInfoBean> dataList;
     /**
      * Static because MyRecyclerHolder is a static nested class and reads the context from here.
-     * Each new adapter replaces it for all holders.
+     * Each new adapter replaces it for all holders with its application context.
      */
     private static Context mContext;
     private final ExpansionLayoutCollection expansionsCollection = new ExpansionLayoutCollection();
 
     public PropertyJfMsgRecyclerAdapter(List<JfInfoBean> dataList, Context context) {
         this.dataList = dataList;
-        mContext = context;
+        mContext = context.getApplicationContext();
         //所有面板，折叠开关；true时，打开一个面板必定相应关闭另一个已经打开的面板，相互排斥状态；否则，多个折叠面板可独立打开或关闭
         expansionsCollection.openOnlyOne(false);
     }

@@ -30,14 +30,14 @@ public class WaterJfMsgRecyclerAdapter extends RecyclerView.Adapter<WaterJfMsgRe
     private final ExpansionLayoutCollection expansionsCollection = new ExpansionLayoutCollection();
     private final List<JfInfoBean> dataList;
     /**
-     * Static so the static holder class can reach it; every holder uses the context of the most
-     * recently created adapter.
+     * Static so the static holder class can reach it; every holder uses the application context
+     * of the most recently created adapter.
      */
     private static Context mContext;
 
     public WaterJfMsgRecyclerAdapter(List<JfInfoBean> dataList, Context context) {
         this.dataList = dataList;
-        mContext = context;
+        mContext = context.getApplicationContext();
         // Allows several panels to be open at the same time.
         expansionsCollection.openOnlyOne(false);
     }
