@@ -53,7 +53,7 @@ public class CustomPmdIFactory extends MarqueeFactory<RelativeLayout, GTeam> imp
         countdownView.setTag("t");
         // The countdown takes milliseconds. With endtime 1000 and now 940 it runs 60000 ms.
         // Expired teams start at 0 instead of a negative time.
-        countdownView.start(result > 0 ? result * 1000 : 0);
+        countdownView.start(result > 0 ? result * 1000L : 0);
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
