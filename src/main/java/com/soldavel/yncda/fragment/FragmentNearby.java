@@ -275,6 +275,13 @@ public class FragmentNearby extends BaseFragment {
 
 
     @Override
+    public void onDestroyView() {
+        if (contentRecycleRefreshView != null)
+            contentRecycleRefreshView.ref();
+        super.onDestroyView();
+    }
+
+    @Override
     protected int setContentViewLayoutId() {
         return R.layout.fragment_nearby;
     }
@@ -389,6 +396,9 @@ public class FragmentNearby extends BaseFragment {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (recycleAdapter != null)
+                    recycleAdapter.clearData();
+                showEmpty();
             }
         }
 
