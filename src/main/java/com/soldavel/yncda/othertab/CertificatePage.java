@@ -75,6 +75,10 @@ public class CertificatePage extends FrameLayout {
                     // A click that follows a long press only clears the flag instead of opening
                     // the detail view.
                     if (!isLongClick) {
+                        imgs.clear();
+                        for (int i = 0; i < adapter.getCount(); i++) {
+                            imgs.add(adapter.getItem(i).thumb);
+                        }
                         Intent intent = new Intent(context, ImageDetailActivity.class);
                         intent.putExtra("title", "证书详情");
                         intent.putExtra("position", position);
@@ -116,7 +120,7 @@ public class CertificatePage extends FrameLayout {
      *
      * @param position
      */
-    private void delete(int id, final int position) {
+    private void delete(final int id, final int position) {
         // The row is removed only after the server reports success. A false code or a network
         // error shows a toast and leaves the grid unchanged.
         PostRequest<String> request = NetRequest.getStringPostRequest(Urls.URL_CERTIFICATEDEL)
@@ -128,7 +132,13 @@ public class CertificatePage extends FrameLayout {
                     @Override
                     public void resultCodeTrue(String data) {
                         if (adapter != null){
-                            adapter.delete(position);
+                            // The row that holds this id now, as rows above it may have gone meanwhile.
+                            for (int i = 0; i < adapter.getCount(); i++) {
+                                if (adapter.getItem(i).id == id) {
+                                    adapter.delete(i);
+                                    break;
+                                }
+                            }
                         }
                     }
 
