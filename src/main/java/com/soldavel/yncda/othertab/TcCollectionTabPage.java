@@ -208,7 +208,7 @@ public class TcCollectionTabPage extends BaseRefreshLoadLayout {
                     }, "取消", null).setCanCancel(true);
         }
 
-        private void cancelCollect(int storeid, final int position) {
+        private void cancelCollect(final int storeid, final int position) {
             PostRequest<String> request = NetRequest.getStringPostRequest(Urls.URL_TC_SHOP_COLLECT);
             // Tagging with mContext lets OkGo cancel requests by that context.
             request.tag(mContext);
@@ -218,9 +218,14 @@ public class TcCollectionTabPage extends BaseRefreshLoadLayout {
                     JsonUtils.parasJson(response.body(), mContext, new JsonUtils.IparasJsonListener() {
                         @Override
                         public void resultCodeTrue(String msg) {
-                            // Removes the row at the position captured when the button was tapped,
-                            // then redraws the whole list.
-                            mData.remove(position);
+                            // Removes the row that currently holds this store id, then redraws the
+                            // whole list.
+                            for (int i = 0; i < mData.size(); i++) {
+                                if (mData.get(i).id == storeid) {
+                                    mData.remove(i);
+                                    break;
+                                }
+                            }
                             notifyDataSetChanged();
                         }
 
