@@ -66,8 +66,8 @@ public class XqCollectionTabPage extends BaseRefreshLoadLayout {
     protected void refreshScuuess(String body) {
         try {
             JSONObject jsonObject = new JSONObject(body);
-            // A missing "data" or "list" key throws JSONException. The exception is only logged
-            // and the list stays unchanged.
+            // A missing "data" or "list" key throws JSONException. The exception is logged
+            // and the empty view is shown.
             JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("list");
 
             if (jsonArray != null && jsonArray.length() > 0) {
@@ -108,6 +108,7 @@ public class XqCollectionTabPage extends BaseRefreshLoadLayout {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            showEmpty();
         }
     }
 
@@ -201,7 +202,7 @@ public class XqCollectionTabPage extends BaseRefreshLoadLayout {
                     }, "取消", null).setCanCancel(true);
         }
 
-        private void cancelCollect(int houseid, final int position) {
+        private void cancelCollect(final int houseid, final int position) {
             PostRequest<String> request = NetRequest.getStringPostRequest(Urls.URL_HOUSE_COLLECT);
             // Tagging with mContext lets OkGo cancel requests by that context.
             request.tag(mContext);
@@ -211,10 +212,15 @@ public class XqCollectionTabPage extends BaseRefreshLoadLayout {
                     JsonUtils.parasJson(response.body(), mContext, new JsonUtils.IparasJsonListener() {
                         @Override
                         public void resultCodeTrue(String msg) {
-                            // Removes the row at the position captured when the button was tapped,
+                            // Removes the row whose id matches the collected house,
                             // then redraws the whole list.
-                            mData.remove(position);
-                            notifyDataSetChanged();
+                            for (int i = 0; i < mData.size(); i++) {
+                                if (mData.get(i).id == houseid) {
+                                    mData.remove(i);
+                                    notifyDataSetChanged();
+                                    break;
+                                }
+                            }
                         }
 
                         // A false result code changes nothing here.
