@@ -57,6 +57,9 @@ public class MyReceiver extends BroadcastReceiver {
             String link = jsonObject.getString("link");
             String[] split = link.split("\\?");
             String url = split[0];
+            if (split.length < 2) {
+                return;
+            }
             String[] split1 = split[1].split("\\=");
 
             String msg_id = split1[1];
