@@ -33,6 +33,9 @@ public class MusicPlayerService extends Service implements MediaPlayer.OnPrepare
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         musicUrl = intent.getStringExtra("music_url");
         int status = intent.getIntExtra("status", 0);
         switch (status) {
@@ -82,6 +85,7 @@ public class MusicPlayerService extends Service implements MediaPlayer.OnPrepare
                 mp.setDataSource(url);
                 mp.prepareAsync();
             } catch (IOException e) {
+                musicPlayState = 0;
                 e.printStackTrace();
             }
 
@@ -112,6 +116,7 @@ public class MusicPlayerService extends Service implements MediaPlayer.OnPrepare
                 mp.reset();
             }
             mp.release();
+            mp = null;
         }
     }
 
