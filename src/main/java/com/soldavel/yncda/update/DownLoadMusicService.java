@@ -56,6 +56,10 @@ public class DownLoadMusicService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return super.onStartCommand(intent, flags, startId);
+        }
         String musicUrl = intent.getStringExtra("music_url");
         download(musicUrl);
         return super.onStartCommand(intent, flags, startId);
@@ -98,6 +102,8 @@ public class DownLoadMusicService extends Service {
                         if (!NetworkUtil.checkedNetWork(UIUtils.getContext())){
                             ToasUtils.showToastMessage("下载失败,请检查你的网络连接");
                         }
+                        manager.cancel(NOTI_ID);
+                        stopSelf();
                     }
 
                     @Override
