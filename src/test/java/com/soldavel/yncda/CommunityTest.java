@@ -123,6 +123,10 @@ public class CommunityTest {
 
         confirm(list.findViewById(R.id.id_one_price_edit));
         assertEquals("请输入最低金额", ShadowToast.getTextOfLatestToast());
+        // a lone decimal point is no amount either
+        ((EditText) list.findViewById(R.id.id_one_price_edit)).setText(".");
+        confirm(list.findViewById(R.id.id_one_price_edit));
+        assertEquals(2, ShadowToast.shownToastCount());
         ((EditText) list.findViewById(R.id.id_one_price_edit)).setText("3000");
         confirm(list.findViewById(R.id.id_one_price_edit));
         Backend.waitFor(() -> !text(list).contains("春城花园 两室两厅"), 5000);
@@ -163,6 +167,10 @@ public class CommunityTest {
         ((EditText) fee.findViewById(R.id.id_hh_edit)).setText("CH1201");
         tap(fee.findViewById(R.id.id_pay_tv));
         Backend.waitFor(() -> text(fee).contains("总合计 : ￥72.0"), 5000);
+        // another number gets its own bill before anything is paid
+        ((EditText) fee.findViewById(R.id.id_hh_edit)).setText("JX0101");
+        tap(fee.findViewById(R.id.id_pay_tv));
+        Backend.waitFor(() -> text(fee).contains("总合计 : ￥96.0"), 5000);
         // WeChat is not installed here; the Alipay stand-in answers unpaid
         tap(fee.findViewById(R.id.id_pay_tv));
         Backend.waitFor(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()), 5000);

@@ -8,6 +8,7 @@ import static com.soldavel.yncda.support.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,23 @@ public class MallTest {
         View screen = list.getWindow().getDecorView();
         Backend.waitFor(() -> text(screen).contains("家用舞蹈把杆"), 5000);
 
+        // a keyword from the search screen
+        search(list, "班");
+        Backend.waitFor(() -> text(screen).contains("民族舞基础班") && !text(screen).contains("软底芭蕾舞鞋"), 5000);
+
+        // by price, low to high, and the keyword stays in force
+        click(screen, "价格");
+        click(screen, "低到高");
+        Backend.waitFor(() -> text(screen).indexOf("街舞进阶班") < text(screen).indexOf("民族舞基础班"), 5000);
+        assertFalse(text(screen).contains("家用舞蹈把杆"));
+
+        // a blank search drops the keyword, and the price order stays
+        search(list, "");
+        Backend.waitFor(() -> text(screen).contains("家用舞蹈把杆"), 5000);
+        String page = text(screen);
+        assertTrue(page, page.indexOf("纯棉舞蹈练功服") < page.indexOf("软底芭蕾舞鞋")
+                && page.indexOf("软底芭蕾舞鞋") < page.indexOf("家用舞蹈把杆"));
+
         // a child category of the first parent
         click(screen, "分类");
         Backend.waitFor(() -> find(screen, "舞鞋") != null, 5000);
@@ -104,26 +122,18 @@ public class MallTest {
         Backend.waitFor(() -> !text(screen).contains("家用舞蹈把杆"), 5000);
         assertTrue(text(screen).contains("软底芭蕾舞鞋"));
         assertFalse(text(screen).contains("纯棉舞蹈练功服"));
+    }
 
-        // a keyword from the search screen
+    /** Searches from the list's search bar, as a user types text and presses search. */
+    private static void search(MallSearchListActivity list, String keyword) {
         tap(list.findViewById(R.id.id_search_linear));
         ShadowActivity.IntentForResult search = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(2, search.intent.getIntExtra("flage", 0));
         HistorySearchActivity history = Robolectric.buildActivity(HistorySearchActivity.class, search.intent).setup().get();
         EditText edit = history.findViewById(R.id.id_search_edit);
-        edit.setText("班");
+        edit.setText(keyword);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(list).receiveResult(search.intent, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
-        Backend.waitFor(() -> text(screen).contains("民族舞基础班"), 5000);
-        assertFalse(text(screen).contains("软底芭蕾舞鞋"));
-
-        // by price, low to high (the keyword was for one search only)
-        click(screen, "价格");
-        click(screen, "低到高");
-        Backend.waitFor(() -> text(screen).contains("家用舞蹈把杆"), 5000);
-        String page = text(screen);
-        assertTrue(page, page.indexOf("纯棉舞蹈练功服") < page.indexOf("软底芭蕾舞鞋")
-                && page.indexOf("软底芭蕾舞鞋") < page.indexOf("家用舞蹈把杆"));
     }
 
     @Test
@@ -207,6 +217,23 @@ public class MallTest {
         clickDialog(AlertDialog.BUTTON_POSITIVE);
         Backend.waitFor(() -> !text(cartScreen).contains("纯棉舞蹈练功服"), 5000);
         assertTrue(text(cartScreen).contains("家用舞蹈把杆"));
+    }
+
+    @Test
+    public void aQuantityAboveTheChosenSpecsStockIsNotBought() {
+        Backend.signIn("13800000000", "123456");
+        GoodsDetailActivity detail = goods(1);
+        View screen = detail.getWindow().getDecorView();
+        Backend.waitFor(() -> text(screen).contains("软底芭蕾舞鞋"), 5000);
+        tap(detail.findViewById(R.id.id_add_cart_tv));
+        View sheet = (View) detail.findViewById(R.id.id_bottomsheet_ll).getParent().getParent();
+        for (int i = 0; i < 20; i++) click(sheet, "+");
+        click(sheet, "黑色");
+        click(sheet, "M");
+        assertTrue(text(sheet), text(sheet).contains("库存:20") && text(sheet).contains("21"));
+        tap(sheet.findViewById(R.id.id_bay_tv));
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     static GoodsDetailActivity goods(int id) {
