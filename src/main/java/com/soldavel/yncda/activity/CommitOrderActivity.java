@@ -33,6 +33,7 @@ import com.soldavel.yncda.utils.GsonUtils;
 import com.soldavel.yncda.utils.JsonUtils;
 import com.soldavel.yncda.utils.NetworkUtil;
 import com.soldavel.yncda.utils.ToasUtils;
+import com.soldavel.yncda.configure.Constant;
 import com.kongzue.dialog.v2.WaitDialog;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -69,12 +70,12 @@ public class CommitOrderActivity extends BaseActivity {
      * The chosen address (-1581: none). Static like the header views below, so that the address
      * list can reset or refresh the header (clearHeaderView, editAddressSaveHeaderViewRefresh).
      */
-    public static int addressId = -1581;
+    public static int addressId = Constant.INIT_VAULE;
     private static RelativeLayout addressRl, editAddressRl;
     private static TextView lxrMobileTv, addressTv;
 
     public static void clearHeaderView() {
-        addressId = -1581;
+        addressId = Constant.INIT_VAULE;
         if (addressRl == null) return;
         addressRl.setVisibility(View.GONE);
         editAddressRl.setVisibility(View.VISIBLE);
@@ -100,7 +101,7 @@ public class CommitOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        addressId = -1581;
+        addressId = Constant.INIT_VAULE;
         addressRl = null;
         editAddressRl = null;
         lxrMobileTv = null;
@@ -228,7 +229,7 @@ public class CommitOrderActivity extends BaseActivity {
          * Checks the address, then the contact; sends the goods and remarks of every shop.
          */
         private void commit() {
-            if (bean.needaddress && addressId == -1581) {
+            if (bean.needaddress && addressId == Constant.INIT_VAULE) {
                 ToasUtils.showToastMessage("请添加收货地址");
                 return;
             }

@@ -51,6 +51,7 @@ import com.soldavel.yncda.utils.JsonUtils;
 import com.soldavel.yncda.utils.NetworkUtil;
 import com.soldavel.yncda.utils.ToasUtils;
 import com.soldavel.yncda.utils.UIUtils;
+import com.soldavel.yncda.configure.Constant;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
@@ -238,7 +239,7 @@ public class GoodsDetailActivity extends BaseActivity {
          * -1581 is the value addCart and onceBuy test for "no spec combination chosen yet". A
          * completed selection overwrites it with the combination's optionid.
          */
-        private int optionid = -1581;
+        private int optionid = Constant.INIT_VAULE;
         private boolean haveSpec = false;
         /**
          * Starts as the goods' total stock. It is replaced by the chosen combination's stock once
@@ -794,7 +795,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
                                                 SpecBean specBean = specIndexsHashMap.get(stringBuilder.toString());
                                                 if (specBean == null) {
-                                                    optionid = -1581;
+                                                    optionid = Constant.INIT_VAULE;
                                                     return;
                                                 }
                                                 priceTv.setText("￥" + specBean.marketprice);
@@ -867,7 +868,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
                                                 SpecBean specBean = specIndexsHashMap.get(stringBuilder.toString());
                                                 if (specBean == null) {
-                                                    optionid = -1581;
+                                                    optionid = Constant.INIT_VAULE;
                                                     return;
                                                 }
                                                 priceTv.setText("￥" + specBean.marketprice);
@@ -958,7 +959,7 @@ public class GoodsDetailActivity extends BaseActivity {
          * within stock, quantity not zero. optionid is sent only for goods with specs.
          */
         private void addCart() {
-            if (optionid == -1581 && haveSpec) {
+            if (optionid == Constant.INIT_VAULE && haveSpec) {
                 ToasUtils.showToastMessage("请选择规格");
                 return;
             }
@@ -1031,7 +1032,7 @@ public class GoodsDetailActivity extends BaseActivity {
          * extras are put only for goods with specs; goodsid and total are always sent.
          */
         private void onceBuy() {
-            if (optionid == -1581 && haveSpec) {
+            if (optionid == Constant.INIT_VAULE && haveSpec) {
                 ToasUtils.showToastMessage("请选择规格");
                 return;
             }

@@ -41,6 +41,7 @@ import com.soldavel.yncda.utils.GsonUtils;
 import com.soldavel.yncda.utils.JsonUtils;
 import com.soldavel.yncda.utils.ToasUtils;
 import com.soldavel.yncda.utils.UIUtils;
+import com.soldavel.yncda.configure.Constant;
 import com.gongwen.marqueen.MarqueeView;
 import com.gongwen.marqueen.util.OnItemClickListener;
 import com.kongzue.dialog.v2.MessageDialog;
@@ -218,7 +219,7 @@ public class GroupBuyActivity extends BaseActivity {
             List<ObjItem> groups = goods.goodsoption == null ? null : goods.goodsoption.filter_spec;
             Map<Integer, Integer> picked = new HashMap<>();
             Map<Integer, CheckStateTextView> pickedViews = new HashMap<>();
-            int[] option = {-1581};
+            int[] option = {Constant.INIT_VAULE};
             LinearLayout specLayout = sheet.findViewById(R.id.id_bottomsheet_ll);
             for (int i = 0; groups != null && i < groups.size(); i++) {
                 View groupView = LayoutInflater.from(mContext).inflate(R.layout.layout_pop_item, null);
@@ -242,7 +243,7 @@ public class GroupBuyActivity extends BaseActivity {
                             for (Integer id : ids) key.append(key.length() == 0 ? "" : "_").append(id);
                             JSONObject spec = specPrices.optJSONObject(key.toString());
                             if (spec == null) {
-                                option[0] = -1581;
+                                option[0] = Constant.INIT_VAULE;
                                 stockTv.setVisibility(GONE);
                                 return;
                             }
@@ -259,7 +260,7 @@ public class GroupBuyActivity extends BaseActivity {
             sheet.findViewById(R.id.id_bottom_tv).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (groups != null && !groups.isEmpty() && option[0] == -1581) {
+                    if (groups != null && !groups.isEmpty() && option[0] == Constant.INIT_VAULE) {
                         ToasUtils.showToastMessage("请选择规格");
                         return;
                     }
@@ -269,7 +270,7 @@ public class GroupBuyActivity extends BaseActivity {
                     if (mode != 3) intent.putExtra("heads", mode == 0 ? 0 : 1);
                     if (mode == 0) intent.putExtra("teamid", team.teamid);
                     if (mode == 1) intent.putExtra("ladder_id", ladder.id);
-                    if (option[0] != -1581) intent.putExtra("options_id", option[0]);
+                    if (option[0] != Constant.INIT_VAULE) intent.putExtra("options_id", option[0]);
                     // the confirm request carries the same values the payment screen is given
                     PostRequest<String> request = NetRequest.getStringPostRequest(Urls.URL_GROUP_CONFIRM);
                     for (String key : intent.getExtras().keySet()) request.params(key, String.valueOf(intent.getExtras().get(key)));

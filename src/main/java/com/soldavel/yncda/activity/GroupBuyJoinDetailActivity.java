@@ -54,6 +54,7 @@ import com.soldavel.yncda.utils.GsonUtils;
 import com.soldavel.yncda.utils.JsonUtils;
 import com.soldavel.yncda.utils.ToasUtils;
 import com.soldavel.yncda.utils.UIUtils;
+import com.soldavel.yncda.configure.Constant;
 import com.google.gson.Gson;
 import com.kongzue.dialog.v2.MessageDialog;
 import com.lzy.okgo.callback.StringCallback;
@@ -157,7 +158,7 @@ public class GroupBuyJoinDetailActivity extends BaseActivity {
          * -1581 means no option has been chosen yet; the same value marks a missing "teamid"
          * extra.
          */
-        private int optionid = -1581;
+        private int optionid = Constant.INIT_VAULE;
         private int stock;
         private boolean haveSpec = false;
 
@@ -179,8 +180,8 @@ public class GroupBuyJoinDetailActivity extends BaseActivity {
         protected void reqParams(PostRequest<String> request) {
             // If the extra is absent, the request goes out without a teamid and teamid keeps
             // -1581, which joinGroupBuy still sends.
-            teamid = getIntent().getIntExtra("teamid", -1581);
-            if (teamid != -1581) {
+            teamid = getIntent().getIntExtra("teamid", Constant.INIT_VAULE);
+            if (teamid != Constant.INIT_VAULE) {
                 request.params("teamid", teamid);
             }
         }
@@ -841,7 +842,7 @@ public class GroupBuyJoinDetailActivity extends BaseActivity {
                                                 // null here and clears the chosen option.
                                                 SpecBean specBean = specIndexsHashMap.get(stringBuilder.toString());
                                                 if (specBean == null) {
-                                                    optionid = -1581;
+                                                    optionid = Constant.INIT_VAULE;
                                                     return;
                                                 }
                                                 // Image tiles and text chips both show price.
@@ -914,7 +915,7 @@ public class GroupBuyJoinDetailActivity extends BaseActivity {
                                                 }
                                                 SpecBean specBean = specIndexsHashMap.get(stringBuilder.toString());
                                                 if (specBean == null) {
-                                                    optionid = -1581;
+                                                    optionid = Constant.INIT_VAULE;
                                                     return;
                                                 }
                                                 priceTv.setText("￥" + specBean.price);
@@ -984,7 +985,7 @@ public class GroupBuyJoinDetailActivity extends BaseActivity {
             // Checks run in this order: an option must be chosen, then it must have stock, then
             // the quantity must be exactly 1. The request is sent only when all of them pass.
             if (haveSpec) {//有规格
-                if (optionid == -1581) {
+                if (optionid == Constant.INIT_VAULE) {
                     ToasUtils.showToastMessage("请选择规格");
                     return;
                 } else {
@@ -1006,7 +1007,7 @@ public class GroupBuyJoinDetailActivity extends BaseActivity {
             stringPostRequest.params("teamid", teamid);
             // options_id is sent only when the goods has specs and one is chosen.
             if (haveSpec) {
-                if (optionid != -1581) {
+                if (optionid != Constant.INIT_VAULE) {
                     stringPostRequest.params("options_id", optionid);
                 }
             }

@@ -33,6 +33,7 @@ import com.soldavel.yncda.utils.NetworkUtil;
 import com.soldavel.yncda.utils.PayUtils;
 import com.soldavel.yncda.utils.ToasUtils;
 import com.soldavel.yncda.wxapi.WXPayEntryActivity;
+import com.soldavel.yncda.configure.Constant;
 import com.kongzue.dialog.v2.SelectDialog;
 import com.kongzue.dialog.v2.WaitDialog;
 import com.lzy.okgo.callback.StringCallback;
@@ -218,7 +219,7 @@ public class GroupBuyPayActivity extends BaseActivity {
     @OnClick(R.id.id_commit_tv)
     void click(View v) {
         // -1581 is the value addressId holds whenever no address has been picked.
-        if (needaddress && addressId == -1581) {
+        if (needaddress && addressId == Constant.INIT_VAULE) {
             ToasUtils.showToastMessage("请添加收货地址");
             return;
         }
@@ -266,24 +267,24 @@ public class GroupBuyPayActivity extends BaseActivity {
         }
         // "heads" is sent only when supplied. heads=0 adds teamid and heads=1 adds ladder_id, each
         // only if present. For example, heads=0 with teamid=57 sends heads=0 and teamid=57.
-        int heads = getIntent().getIntExtra("heads", -1581);
-        if (heads != -1581) {
+        int heads = getIntent().getIntExtra("heads", Constant.INIT_VAULE);
+        if (heads != Constant.INIT_VAULE) {
             post.params("heads", heads);
             if (heads == 0) {
-                int teamid = getIntent().getIntExtra("teamid", -1581);
-                if (teamid != -1581) post.params("teamid", teamid);
+                int teamid = getIntent().getIntExtra("teamid", Constant.INIT_VAULE);
+                if (teamid != Constant.INIT_VAULE) post.params("teamid", teamid);
             }
             if (heads == 1) {
-                int ladder_id = getIntent().getIntExtra("ladder_id", -1581);
-                if (ladder_id != -1581) {
+                int ladder_id = getIntent().getIntExtra("ladder_id", Constant.INIT_VAULE);
+                if (ladder_id != Constant.INIT_VAULE) {
                     post.params("ladder_id", ladder_id);
                 }
             }
         }
         // The same -1581 is used as the getIntExtra default, so a match means the extra was not
         // passed.
-        int options_id = getIntent().getIntExtra("options_id", -1581);
-        if (options_id != -1581) {
+        int options_id = getIntent().getIntExtra("options_id", Constant.INIT_VAULE);
+        if (options_id != Constant.INIT_VAULE) {
             post.params("options_id", options_id);
         }
         // The remark typed on the first item goes out as "message".
@@ -329,7 +330,7 @@ public class GroupBuyPayActivity extends BaseActivity {
      * This field is static, so it is shared by every instance and changed by the static helpers
      * below. onDestroy and clearHeaderView put it back to -1581.
      */
-    public static int addressId = -1581;
+    public static int addressId = Constant.INIT_VAULE;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -359,7 +360,7 @@ public class GroupBuyPayActivity extends BaseActivity {
      * removed elsewhere.
      */
     public static void clearHeaderView() {
-        addressId = -1581;
+        addressId = Constant.INIT_VAULE;
         if (addressRl == null) return;
         addressRl.setVisibility(View.GONE);
         editAddressRl.setVisibility(View.VISIBLE);
@@ -381,7 +382,7 @@ public class GroupBuyPayActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Resetting here means the next instance starts with no address chosen.
-        addressId = -1581;
+        addressId = Constant.INIT_VAULE;
         if (addressRl != null && addressRl.getContext() == this) {
             addressRl = null;
             editAddressRl = null;
@@ -443,7 +444,7 @@ public class GroupBuyPayActivity extends BaseActivity {
                 break;
             case "groups":
                 Intent intent = new Intent(GroupBuyPayActivity.this, GroupBuyJoinDetailActivity.class);
-                intent.putExtra("teamid", getIntent().getIntExtra("teamid", -1581));
+                intent.putExtra("teamid", getIntent().getIntExtra("teamid", Constant.INIT_VAULE));
                 startActivity(intent);
                 finish();
                 break;
@@ -465,8 +466,8 @@ public class GroupBuyPayActivity extends BaseActivity {
                         PostRequest post = NetRequest.getStringPostRequest(Urls.URL_GROUP_PAY);
                         post.params("orderid", orderid)
                                 .params("paytype", paytype);
-                        int teamid = getIntent().getIntExtra("teamid", -1581);
-                        if (teamid != -1581) post.params("teamid", teamid);
+                        int teamid = getIntent().getIntExtra("teamid", Constant.INIT_VAULE);
+                        if (teamid != Constant.INIT_VAULE) post.params("teamid", teamid);
                         post.execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
@@ -499,7 +500,7 @@ public class GroupBuyPayActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (WXPayEntryActivity.wxPayResultCode == -1581)
+        if (WXPayEntryActivity.wxPayResultCode == Constant.INIT_VAULE)
             return;
         switch (WXPayEntryActivity.wxPayResultCode) {
             case 0://支付成功
@@ -514,7 +515,7 @@ public class GroupBuyPayActivity extends BaseActivity {
                 break;
         }
         // The code is reset here so each WeChat result is handled only once.
-        WXPayEntryActivity.wxPayResultCode = -1581;
+        WXPayEntryActivity.wxPayResultCode = Constant.INIT_VAULE;
     }
 
     /**
@@ -526,8 +527,8 @@ public class GroupBuyPayActivity extends BaseActivity {
         PostRequest post = NetRequest.getStringPostRequest(Urls.URL_GROUP_PAY);
         post.params("orderid", orderId)
                 .params("paytype", payType);
-        int teamid = getIntent().getIntExtra("teamid", -1581);
-        if (teamid != -1581) post.params("teamid", teamid);
+        int teamid = getIntent().getIntExtra("teamid", Constant.INIT_VAULE);
+        if (teamid != Constant.INIT_VAULE) post.params("teamid", teamid);
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

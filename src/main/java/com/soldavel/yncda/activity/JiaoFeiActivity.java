@@ -32,6 +32,7 @@ import com.soldavel.yncda.utils.PayUtils;
 import com.soldavel.yncda.utils.ToasUtils;
 import com.soldavel.yncda.utils.UIUtils;
 import com.soldavel.yncda.wxapi.WXPayEntryActivity;
+import com.soldavel.yncda.configure.Constant;
 import com.google.gson.Gson;
 import com.kongzue.dialog.listener.OnMenuItemClickListener;
 import com.kongzue.dialog.v2.BottomMenu;
@@ -744,7 +745,7 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
         super.onResume();
         // -1581 is skipped, and it is written back after reporting, so each result code is shown
         // on one resume only.
-        if (WXPayEntryActivity.wxPayResultCode == -1581) {
+        if (WXPayEntryActivity.wxPayResultCode == Constant.INIT_VAULE) {
             return;
         }
         switch (WXPayEntryActivity.wxPayResultCode) {
@@ -760,7 +761,7 @@ public class JiaoFeiActivity extends BaseStateRefreshLoadActivity {
                 ToasUtils.showToastMessage("微信支付取消");
                 break;
         }
-        WXPayEntryActivity.wxPayResultCode = -1581;
+        WXPayEntryActivity.wxPayResultCode = Constant.INIT_VAULE;
     }
 
     @Override

@@ -32,6 +32,7 @@ import com.soldavel.yncda.custom.dropmenu.DropDownMenu;
 import com.soldavel.yncda.custom.stickgridheaders.StickyGridHeadersGridView;
 import com.soldavel.yncda.utils.JsonUtils;
 import com.soldavel.yncda.utils.ToasUtils;
+import com.soldavel.yncda.configure.Constant;
 import com.google.gson.Gson;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -65,7 +66,7 @@ public class MallSearchListActivity extends BaseActivity {
     /**
      * -1581 is the "no category" value: params() sends "cate" only when it differs.
      */
-    private int cate = -1581;
+    private int cate = Constant.INIT_VAULE;
 
     private MallRightCateGridAdapter mallRightCateGridAdapter;
     private String keyword;
@@ -91,7 +92,7 @@ public class MallSearchListActivity extends BaseActivity {
         // request by itself.
         initDropMenu();
         // An intent without "cate" leaves the no-category value, so no category filter is sent.
-        cate = getIntent().getIntExtra("cate", -1581);
+        cate = getIntent().getIntExtra("cate", Constant.INIT_VAULE);
     }
 
     /**
@@ -405,7 +406,7 @@ public class MallSearchListActivity extends BaseActivity {
             if (keyword != null) {
                 request.params("keyword", keyword);
             }
-            if (cate != -1581) {
+            if (cate != Constant.INIT_VAULE) {
                 request.params("cate", cate);
             }
             // Sort order is sent only when orderType matches one of the two known values. byType

@@ -33,6 +33,7 @@ import com.soldavel.yncda.utils.NetworkUtil;
 import com.soldavel.yncda.utils.ProviceCityObtainUtils;
 import com.soldavel.yncda.utils.ToasUtils;
 import com.soldavel.yncda.utils.UIUtils;
+import com.soldavel.yncda.configure.Constant;
 import com.google.gson.Gson;
 import com.kongzue.dialog.v2.MessageDialog;
 import com.kongzue.dialog.v2.TipDialog;
@@ -80,7 +81,7 @@ public class ModifySecondInfoActivity extends BaseActivity {
             contentView.categoryTv.setText(data.getStringExtra("category"));
             contentView.categoryTv.setHint(null);
             // If the result has no "id" extra, cateId takes the default written here.
-            contentView.cateId = data.getIntExtra("id", -1581);
+            contentView.cateId = data.getIntExtra("id", Constant.INIT_VAULE);
             return;
         }
 

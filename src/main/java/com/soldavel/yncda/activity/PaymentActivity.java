@@ -31,6 +31,7 @@ import com.soldavel.yncda.utils.NetworkUtil;
 import com.soldavel.yncda.utils.PayUtils;
 import com.soldavel.yncda.utils.ToasUtils;
 import com.soldavel.yncda.wxapi.WXPayEntryActivity;
+import com.soldavel.yncda.configure.Constant;
 import com.google.gson.Gson;
 import com.kongzue.dialog.v2.WaitDialog;
 import com.lzy.okgo.callback.StringCallback;
@@ -71,13 +72,13 @@ public class PaymentActivity extends BaseActivity {
         // that needs no action. Any other value is handled once here and then reset, so a later
         // resume does not repeat it. Only 0 leads to the success path; other codes are simply
         // cleared.
-        if (WXPayEntryActivity.wxPayResultCode == -1581) {
+        if (WXPayEntryActivity.wxPayResultCode == Constant.INIT_VAULE) {
         } else {
             if (WXPayEntryActivity.wxPayResultCode == 0) {
                 aty();
             }
             //重置回调结果为默认值
-            WXPayEntryActivity.wxPayResultCode = -1581;
+            WXPayEntryActivity.wxPayResultCode = Constant.INIT_VAULE;
         }
 
     }

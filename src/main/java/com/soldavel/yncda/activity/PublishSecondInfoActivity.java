@@ -28,6 +28,7 @@ import com.soldavel.yncda.utils.NetworkUtil;
 import com.soldavel.yncda.utils.ProviceCityObtainUtils;
 import com.soldavel.yncda.utils.ToasUtils;
 import com.soldavel.yncda.utils.UIUtils;
+import com.soldavel.yncda.configure.Constant;
 import com.kongzue.dialog.v2.MessageDialog;
 import com.kongzue.dialog.v2.TipDialog;
 import com.kongzue.dialog.v2.WaitDialog;
@@ -71,7 +72,7 @@ public class PublishSecondInfoActivity extends BaseActivity {
     private boolean isChooseCity;
     private String provinceName, cityName, areaName, select_degree, selectStamp;//省;市;县区;新旧程度;购买时间戳
     private OptionsPickerView pvOptions;
-    int cateId = -1581;
+    int cateId = Constant.INIT_VAULE;
 
 
     @Override
@@ -178,7 +179,7 @@ public class PublishSecondInfoActivity extends BaseActivity {
         }
         // -1581 means no category chosen yet. onActivityResult also falls back to it when no id
         // comes back, so the form stays blocked.
-        if (cateId == -1581) {
+        if (cateId == Constant.INIT_VAULE) {
             ToasUtils.showToastMessage("请选择二手物品分类");
             return;
         }
@@ -324,7 +325,7 @@ public class PublishSecondInfoActivity extends BaseActivity {
 //接收分类信息
             categoryTv.setText(data.getStringExtra("category"));
             categoryTv.setHint(null);
-            cateId = data.getIntExtra("id", -1581);
+            cateId = data.getIntExtra("id", Constant.INIT_VAULE);
         } else if (imgAdapter != null) imgAdapter.activityResult(requestCode, resultCode, data);
     }
 

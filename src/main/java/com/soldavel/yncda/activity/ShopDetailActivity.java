@@ -42,6 +42,7 @@ import com.soldavel.yncda.utils.GlideUtils;
 import com.soldavel.yncda.utils.JsonUtils;
 import com.soldavel.yncda.utils.ToasUtils;
 import com.soldavel.yncda.utils.UIUtils;
+import com.soldavel.yncda.configure.Constant;
 import com.google.gson.Gson;
 import com.jaeger.library.StatusBarUtil;
 import com.kongzue.dialog.v2.SelectDialog;
@@ -67,7 +68,7 @@ public class ShopDetailActivity extends BaseActivity {
      * Marker meaning "no category picked". A grid tap stores a real category id here. params()
      * sends it with every list request.
      */
-    private int cate = -1581;
+    private int cate = Constant.INIT_VAULE;
     /**
      * Either null (no sort chosen), "sales" or "productprice". params() sends an order only for
      * these two strings.
@@ -605,7 +606,7 @@ public class ShopDetailActivity extends BaseActivity {
             postRequest.params("merchid", getIntent().getIntExtra("id", 0));
             // The picked category goes with every request, including later pages and later sort
             // changes.
-            if(cate != -1581){
+            if(cate != Constant.INIT_VAULE){
                 postRequest.params("cate", cate);
             }
             if("sales".equals(orderType)){

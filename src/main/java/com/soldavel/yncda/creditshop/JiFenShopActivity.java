@@ -41,6 +41,7 @@ import com.soldavel.yncda.custom.dropmenu.DropDownMenu;
 import com.soldavel.yncda.utils.GlideUtils;
 import com.soldavel.yncda.utils.JsonUtils;
 import com.soldavel.yncda.utils.UIUtils;
+import com.soldavel.yncda.configure.Constant;
 import com.google.gson.Gson;
 import com.lzy.okgo.request.PostRequest;
 
@@ -62,7 +63,7 @@ public class JiFenShopActivity extends AppCompatActivity {
      * Sentinel meaning no category is chosen; params() sends "cate" only when it differs from this
      * value.
      */
-    private int cate = -1581;
+    private int cate = Constant.INIT_VAULE;
     /**
      * Sort key and direction shared by the heat and price menus, so a pick in one replaces the
      * other's sort.
@@ -386,7 +387,7 @@ public class JiFenShopActivity extends AppCompatActivity {
         protected void params(PostRequest<String> postRequest) {
 
             // The category stays in force, so later refreshes and load-more requests keep it.
-            if (cate != -1581) {
+            if (cate != Constant.INIT_VAULE) {
                 postRequest.params("cate", cate);
             }
             // With no sort picked, orderType is null and no order parameters are sent.
