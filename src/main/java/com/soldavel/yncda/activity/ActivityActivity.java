@@ -24,6 +24,7 @@ import com.soldavel.yncda.service.MusicPlayerService;
 import com.soldavel.yncda.utils.GsonUtils;
 import com.soldavel.yncda.utils.JsonUtils;
 import com.soldavel.yncda.utils.ToasUtils;
+import com.soldavel.yncda.configure.Constant;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
@@ -71,7 +72,7 @@ public class ActivityActivity extends BaseActivity {
     }
 
     private void play(ActivityBean bean) {
-        boolean playing = MusicPlayerService.musicPlayState == 1 && bean.fileurl.equals(MusicPlayerService.musicUrl);
+        boolean playing = MusicPlayerService.musicPlayState == Constant.MUSIC_PLAYING && bean.fileurl.equals(MusicPlayerService.musicUrl);
         Intent intent = new Intent(this, MusicPlayerService.class);
         intent.putExtra("music_url", bean.fileurl);
         intent.putExtra("status", playing ? 2 : 0);

@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.os.IBinder;
 
 import java.io.IOException;
+import com.soldavel.yncda.configure.Constant;
 
 /**
  * 音乐播放管理
@@ -68,24 +69,24 @@ public class MusicPlayerService extends Service implements MediaPlayer.OnPrepare
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        musicPlayState = 1;
+        musicPlayState = Constant.MUSIC_PLAYING;
         mediaPlayer.start();
     }
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        musicPlayState = 3;
+        musicPlayState = Constant.MUSIC_COMPLETE;
     }
 
     public void play(String url) {
-        musicPlayState = 1;
+        musicPlayState = Constant.MUSIC_PLAYING;
         if (mp!=null){
             mp.reset();
             try {
                 mp.setDataSource(url);
                 mp.prepareAsync();
             } catch (IOException e) {
-                musicPlayState = 0;
+                musicPlayState = Constant.MUSIC_IDEL;
                 e.printStackTrace();
             }
 
@@ -94,13 +95,13 @@ public class MusicPlayerService extends Service implements MediaPlayer.OnPrepare
 
     public static void pause() {
         if (mp != null&&mp.isPlaying()){
-            musicPlayState = 2;
+            musicPlayState = Constant.MUSIC_PAUSE;
             mp.pause();
         }
     }
 
     public static void stop() {
-        musicPlayState = 0;
+        musicPlayState = Constant.MUSIC_IDEL;
         if (mp != null&&mp.isPlaying()) {
             mp.stop();
             mp.reset();
