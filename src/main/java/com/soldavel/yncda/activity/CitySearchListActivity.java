@@ -35,6 +35,7 @@ import com.soldavel.yncda.db.bean.Area;
 import com.soldavel.yncda.db.bean.City;
 import com.soldavel.yncda.db.bean.Province;
 import com.soldavel.yncda.utils.JsonUtils;
+import com.soldavel.yncda.configure.Constant;
 import com.google.gson.Gson;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -333,7 +334,7 @@ public class CitySearchListActivity extends BaseActivity {
 	@OnClick(R.id.id_search_linear)
 	void click(View view){
 		Intent intent = new Intent(this, HistorySearchActivity.class);
-		intent.putExtra("flage", 1);
+		intent.putExtra("flage", Constant.FLAGE_TC);
 		// Request code 100 is matched in onActivityResult.
 		startActivityForResult(intent, 100);
 		overridePendingTransition(R.anim.anim_open_search, R.anim.translate_none);

@@ -19,6 +19,7 @@ import com.soldavel.yncda.configure.MySharedPreferences;
 import com.soldavel.yncda.custom.CheckStateTextView;
 import com.soldavel.yncda.custom.FlowLayout;
 import com.soldavel.yncda.utils.UIUtils;
+import com.soldavel.yncda.configure.Constant;
 
 public class HistorySearchActivity extends BaseActivity {
 
@@ -62,19 +63,19 @@ public class HistorySearchActivity extends BaseActivity {
         });
         // Selects which stored history list this screen reads, extends and clears. A missing extra
         // defaults to 1, and values outside 1 to 4 show and save nothing.
-        flage = getIntent().getIntExtra("flage", 1);
+        flage = getIntent().getIntExtra("flage", Constant.FLAGE_TC);
         switch (flage) {
-            case 1:
+            case Constant.FLAGE_TC:
                 init(MySharedPreferences.getTcKeyword());
                 break;
-            case 2:
+            case Constant.FLAGE_SC:
 
                 init(MySharedPreferences.getScKeyword());
                 break;
-            case 3:
+            case Constant.FLAGE_XQ:
                 init(MySharedPreferences.getXqKeyword());
                 break;
-            case 4:
+            case Constant.FLAGE_ES:
                 init(MySharedPreferences.getSecondHandKeyword());
                 break;
         }
@@ -127,7 +128,7 @@ public class HistorySearchActivity extends BaseActivity {
         String key = keyword + "_";
         String allKeyword;
         switch (flage) {
-            case 1:
+            case Constant.FLAGE_TC:
                 allKeyword = MySharedPreferences.getTcKeyword();
                 // A null value means no history has been saved for this list yet.
                 if (allKeyword != null)
@@ -136,7 +137,7 @@ public class HistorySearchActivity extends BaseActivity {
                     MySharedPreferences.saveTcKeyword(key);
                 }
                 break;
-            case 2:
+            case Constant.FLAGE_SC:
                 allKeyword = MySharedPreferences.getScKeyword();
                 if (allKeyword != null)
                     MySharedPreferences.saveScKeyword(allKeyword + key);
@@ -144,7 +145,7 @@ public class HistorySearchActivity extends BaseActivity {
                     MySharedPreferences.saveScKeyword(key);
                 }
                 break;
-            case 3:
+            case Constant.FLAGE_XQ:
                 allKeyword = MySharedPreferences.getXqKeyword();
                 if (allKeyword != null)
                     MySharedPreferences.saveXqKeyword(allKeyword + key);
@@ -152,7 +153,7 @@ public class HistorySearchActivity extends BaseActivity {
                     MySharedPreferences.saveXqKeyword(key);
                 }
                 break;
-            case 4:
+            case Constant.FLAGE_ES:
                 allKeyword = MySharedPreferences.getSecondHandKeyword();
                 if (allKeyword != null)
                     MySharedPreferences.saveSecondHandKeyword(allKeyword + key);
@@ -168,18 +169,18 @@ public class HistorySearchActivity extends BaseActivity {
         //清除历史
     void click(View v) {
         switch (flage) {
-            case 1:
+            case Constant.FLAGE_TC:
                 // Saving null drops the stored history; the shown tags are removed separately
                 // below.
                 MySharedPreferences.saveTcKeyword(null);
                 break;
-            case 2:
+            case Constant.FLAGE_SC:
                 MySharedPreferences.saveScKeyword(null);
                 break;
-            case 3:
+            case Constant.FLAGE_XQ:
                 MySharedPreferences.saveXqKeyword(null);
                 break;
-            case 4:
+            case Constant.FLAGE_ES:
                 MySharedPreferences.saveSecondHandKeyword(null);
                 break;
         }

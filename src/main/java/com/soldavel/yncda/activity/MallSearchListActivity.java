@@ -344,7 +344,7 @@ public class MallSearchListActivity extends BaseActivity {
     @OnClick(R.id.id_search_linear)
     void click(View view) {
         Intent intent = new Intent(MallSearchListActivity.this, HistorySearchActivity.class);
-        intent.putExtra("flage", 2);
+        intent.putExtra("flage", Constant.FLAGE_SC);
         // Request code 100 is matched in onActivityResult. Extra "flage" 2 is passed as it stands.
         startActivityForResult(intent, 100);
         overridePendingTransition(R.anim.anim_open_search, R.anim.translate_none);

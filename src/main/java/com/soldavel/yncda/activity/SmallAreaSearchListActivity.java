@@ -32,6 +32,7 @@ import com.soldavel.yncda.db.bean.Area;
 import com.soldavel.yncda.db.bean.City;
 import com.soldavel.yncda.db.bean.Province;
 import com.soldavel.yncda.utils.ToasUtils;
+import com.soldavel.yncda.configure.Constant;
 import com.google.gson.Gson;
 import com.lzy.okgo.request.PostRequest;
 
@@ -483,7 +484,7 @@ public class SmallAreaSearchListActivity extends BaseActivity {
     @OnClick(R.id.id_search_linear)
     void click(View view) {
         Intent intent = new Intent(this, HistorySearchActivity.class);
-        intent.putExtra("flage", 3);
+        intent.putExtra("flage", Constant.FLAGE_XQ);
         startActivityForResult(intent, 100);
         overridePendingTransition(R.anim.anim_open_search, R.anim.translate_none);
     }
