@@ -155,8 +155,8 @@ public class Urls {
 
     //积分
     public static String URL_CREDITSHOP = COMMON_URL + "creditshop/index";
-    public static String URL_CREDITSHOP_LOG = COMMON_URL + "creditshop/creditlog";
-    public static String URL_CREDIT_LOG = COMMON_URL + "creditshop/log";
+    public static String URL_CREDIT_CHANGE_LOG = COMMON_URL + "creditshop/creditlog";
+    public static String URL_EXCHANGE_LOG = COMMON_URL + "creditshop/log";
 
 
 

@@ -122,7 +122,7 @@ public class CreditDhMxActivity extends BaseActivity {
 
         @Override
         protected String url() {
-            return exchanges ? Urls.URL_CREDIT_LOG : Urls.URL_CREDITSHOP_LOG;
+            return exchanges ? Urls.URL_EXCHANGE_LOG : Urls.URL_CREDIT_CHANGE_LOG;
         }
 
         @Override
