@@ -36,6 +36,7 @@ import com.soldavel.yncda.utils.GlideUtils;
 import com.soldavel.yncda.utils.JsonUtils;
 import com.soldavel.yncda.utils.ToasUtils;
 import com.soldavel.yncda.utils.UIUtils;
+import com.soldavel.yncda.configure.Constant;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.flyco.roundview.RoundTextView;
 import com.google.gson.Gson;
@@ -282,120 +283,120 @@ public class OrderDetialActivity extends BaseActivity {
 
             // Sets the header text and colour. Unlisted codes fall back to the server's statusstr.
             switch (order1.status) {
-                case 10: //用户取消
+                case Constant.ORDER_STATE_NU_CANCEL: //用户取消
                     payStateTv.setText("订单状态:用户取消");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.n_color));
                     break;
-                case 21: //待付款
+                case Constant.ORDER_STATE_NU_PAY: //待付款
                     payStateTv.setText("订单状态:待支付");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.tab_shop_color));
                     break;
-                case 22: //支付超时
+                case Constant.ORDER_STATE_ZFCS: //支付超时
                     payStateTv.setText("订单状态:支付超时");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.n_color));
 
                     break;
-                case 30: //待发货
+                case Constant.ORDER_STATE_NU_FAHUO: //待发货
                     payStateTv.setText("订单状态:待发货");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.tab_shop_color));
 
                     break;
-                case 40: //待使用
+                case Constant.ORDER_STATE_NU_SOUHUO: //待使用
                     payStateTv.setText("订单状态:待使用");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.tab_shop_color));
 
                     break;
-                case 50: //待评价
+                case Constant.ORDER_STATE_NU_PINGJIA: //待评价
                     payStateTv.setText("订单状态:待评价");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.tab_shop_color));
 
                     break;
-                case 51: //已评论
+                case Constant.ORDER_STATE_HAVE_COMMENT: //已评论
                     payStateTv.setText("订单状态:已评价");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.tab_area_color));
 
                     break;
-                case 52: //评价已关闭
+                case Constant.ORDER_STATE_COMMENT_COLSE: //评价已关闭
                     payStateTv.setText("订单状态:评价已关闭");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.n_color));
 
                     break;
-                case 70: //退款处理中
+                case Constant.ORDER_STATE_TKSQZ: //退款处理中
                     payStateTv.setText("订单状态:退款申请中");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.tab_shop_color));
 
                     break;
-                case 71: //退款申请拒绝
+                case Constant.ORDER_STATE_TKSQBH: //退款申请拒绝
                     payStateTv.setText("订单状态:退款申请驳回");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.n_color));
 
                     break;
-                case 72: //客户取消退款
+                case Constant.ORDER_STATE_CANCEL_TK: //客户取消退款
                     payStateTv.setText("订单状态:客户已取消退款");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.n_color));
 
                     break;
-                case 76: //已完成退款
+                case Constant.ORDER_STATE_COMPLETE_TK: //已完成退款
                     payStateTv.setText("订单状态:已完成退款");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.tab_area_color));
 
                     break;
-                case 80: //退货退款待处理
+                case Constant.ORDER_STATE_THTK_SQZ: //退货退款待处理
                     payStateTv.setText("订单状态:退货退款申请中");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.tab_shop_color));
 
                     break;
-                case 81: //退货退款申请拒绝
+                case Constant.ORDER_STATE_THTK_SQBH: //退货退款申请拒绝
                     payStateTv.setText("订单状态:退货退款申请驳回");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.n_color));
 
                     break;
-                case 82: //客户取消退运退款
+                case Constant.ORDER_STATE_CANCEL_THTK: //客户取消退运退款
                     payStateTv.setText("订单状态:客户已取消退货退款");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.tab_area_color));
 
                     break;
-                case 83: //退货退款通过
+                case Constant.ORDER_STATE_KHFH: //退货退款通过
                     payStateTv.setText("订单状态:退货退款申请已通过,客户发货");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.tab_shop_color));
 
                     break;
-                case 86: //已完成退货退款
+                case Constant.ORDER_STATE_COMPLETE_THTK: //已完成退货退款
                     payStateTv.setText("订单状态:已完成退货退款");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.tab_area_color));
 
                     break;
-                case 90: //换货待处理
+                case Constant.ORDER_STATE_HHSQZ: //换货待处理
                     payStateTv.setText("订单状态:换货申请中");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.tab_shop_color));
 
                     break;
-                case 91: //换货拒绝
+                case Constant.ORDER_STATE_HHSQBH: //换货拒绝
                     payStateTv.setText("订单状态:换货申请驳回");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.n_color));
 
                     break;
-                case 92: //客户取消换货
+                case Constant.ORDER_STATE_CANCEL_HH: //客户取消换货
                     payStateTv.setText("订单状态:客户已取消换货");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.tab_area_color));
 
                     break;
-                case 93: //换货申请通过,客户发货
+                case Constant.ORDER_STATE_HHSQTG_FH: //换货申请通过,客户发货
                     payStateTv.setText("订单状态:换货申请已通过，客户发货");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.tab_shop_color));
 
                     break;
-                case 94: //等待商家重新发货
+                case Constant.ORDER_STATE_DD_SJCXFH: //等待商家重新发货
                     payStateTv.setText("订单状态:等待商家重新发货");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.tab_shop_color));
 
                     break;
-                case 95: //等待客户收货
+                case Constant.ORDER_STATE_KHSH: //等待客户收货
                     payStateTv.setText("订单状态:等待客户收货");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.tab_shop_color));
 
                     break;
-                case 96: //换货完成
+                case Constant.ORDER_STATE_COMPLETE_HH: //换货完成
                     payStateTv.setText("订单状态:已完成换货");
                     topRelativeLayout.setBackgroundColor(mContext.getResources().getColor(R.color.tab_area_color));
 
@@ -485,14 +486,14 @@ public class OrderDetialActivity extends BaseActivity {
                         }
                     }
                     switch (order.status) { //去支付
-                        case 21:
+                        case Constant.ORDER_STATE_NU_PAY:
                             Intent payintent = new Intent(mContext, PaymentActivity.class);
                             // The payment and comment screens get the id from the launching
                             // intent. The refund screens get order.id.
                             payintent.putExtra("orderid", getIntent().getIntExtra("orderid", 0));
                             mContext.startActivity(payintent);
                             break;
-                        case 50: //去评价
+                        case Constant.ORDER_STATE_NU_PINGJIA: //去评价
                             Intent intent = new Intent(mContext, order.isverify == 1 ? OrderCommentActivity2.class : OrderCommentActivity.class);
                             intent.putExtra("orderid", getIntent().getIntExtra("orderid", 0));
                             mContext.startActivity(intent);
@@ -501,10 +502,10 @@ public class OrderDetialActivity extends BaseActivity {
                     break;
                 case R.id.id_tv1:
                     switch (order.status) {
-                        case 21:
+                        case Constant.ORDER_STATE_NU_PAY:
                             ShowCancelOrderDialog();
                             break;
-                        case 30: //退款
+                        case Constant.ORDER_STATE_NU_FAHUO: //退款
                             Intent intent = new Intent(mContext, ApplyTkThHhActivity.class);
                             intent.putExtra("title", "申请退款");
                             intent.putExtra("rtype", 0);
@@ -514,20 +515,20 @@ public class OrderDetialActivity extends BaseActivity {
                             startActivityForResult(intent, 100);
 
                             break;
-                        case 50: //申请售后
+                        case Constant.ORDER_STATE_NU_PINGJIA: //申请售后
                             sqsh();
                             break;
                     }
                     break;
                 case R.id.id_tv2:
                     switch (order.status) {
-                        case 21:
+                        case Constant.ORDER_STATE_NU_PAY:
                             Intent intent = new Intent(mContext, PaymentActivity.class);
                             intent.putExtra("orderid", getIntent().getIntExtra("orderid", 0));
                             mContext.startActivity(intent);
                             break;
 
-                        case 30: //退款
+                        case Constant.ORDER_STATE_NU_FAHUO: //退款
                             Intent intent2 = new Intent(mContext, ApplyTkThHhActivity.class);
                             intent2.putExtra("title", "申请退款");
                             intent2.putExtra("rtype", 0);
@@ -535,7 +536,7 @@ public class OrderDetialActivity extends BaseActivity {
                             startActivityForResult(intent2, 100);
 
                             break;
-                        case 50: //去评价
+                        case Constant.ORDER_STATE_NU_PINGJIA: //去评价
                             Intent intent3 = new Intent(mContext, order.isverify == 1 ? OrderCommentActivity2.class : OrderCommentActivity.class);
                             intent3.putExtra("orderid", getIntent().getIntExtra("orderid", 0));
                             mContext.startActivity(intent3);

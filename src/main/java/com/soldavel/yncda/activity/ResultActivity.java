@@ -31,6 +31,7 @@ import com.soldavel.yncda.utils.GsonUtils;
 import com.soldavel.yncda.utils.JsonUtils;
 import com.soldavel.yncda.utils.ToasUtils;
 import com.soldavel.yncda.utils.UIUtils;
+import com.soldavel.yncda.configure.Constant;
 import com.flyco.roundview.RoundTextView;
 import com.kongzue.dialog.v2.MessageDialog;
 import com.kongzue.dialog.v2.SelectDialog;
@@ -356,7 +357,7 @@ public class ResultActivity extends BaseActivity {
             topCancelSqTv.setVisibility(View.INVISIBLE);
             surplusTimeTv.setVisibility(View.GONE);
             switch (rstate) {
-                case 20:
+                case Constant.GOODS_STATE_TH_SQZ:
                     stateStr = "退货申请中";
                     stateDesc = "您于 " + createTime + " 发起退货申请";
                     topCancelSqTv.setText("取消申请");
@@ -376,16 +377,16 @@ public class ResultActivity extends BaseActivity {
                         surplusTimeTv.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 21:
+                case Constant.GOODS_STATE_TH_BH:
                     stateStr = "卖家驳回退货申请";
                     stateDesc = "商家驳回了您的退款申请，如有疑问请联系客服";
                     break;
-                case 22:
+                case Constant.GOODS_STATE_TH_CANCEL:
                     stateStr = "退货已取消";
                     stateDesc = "您已取消退货申请";
                     linearLayoutBj.setBackgroundColor(mContext.getResources().getColor(R.color.n_color));
                     break;
-                case 23:
+                case Constant.GOODS_STATE_TH_AGREE:
                     stateStr = "卖家同意退货";
                     stateDesc = "卖家同意退货，请将订单购买的物品寄回到卖家";
                     topCancelSqTv.setText("确认退货物流");
@@ -430,7 +431,7 @@ public class ResultActivity extends BaseActivity {
                         surplusTimeTv.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 24:
+                case Constant.GOODS_STATE_TH_SJSP:
                     stateStr = "正在寄送退货物流";
                     stateDesc = "商品已寄送，等待卖家收货";
                     if (jianGeTime < surplusFifthteenDays) {
@@ -439,26 +440,26 @@ public class ResultActivity extends BaseActivity {
                         surplusTimeTv.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 25:
+                case Constant.GOODS_STATE_TH_SJYSH:
                     stateStr = "商家已收货";
                     stateDesc = "商家已收货";
                     break;
-                case 26:
+                case Constant.GOODS_STATE_TH_DAOZ:
                     stateStr = "已退款，退货完成";
                     stateDesc = "规款成功，注意查收您支付账户(微信/支付宝账户)";
                     linearLayoutBj.setBackgroundColor(mContext.getResources().getColor(R.color.tab_area_color));
                     break;
-                case 27:
+                case Constant.GOODS_STATE_TH_TH_COMP:
                     stateStr = "已退款，退货完成";
                     stateDesc = "商家同意退货，注意查收您支付账户(微信/支付宝账户)";
                     linearLayoutBj.setBackgroundColor(mContext.getResources().getColor(R.color.tab_area_color));
                     break;
-                case 28:
+                case Constant.GOODS_STATE_TH_TH_CLOSE:
                     stateStr = "退货已关闭";
                     stateDesc = "由于您未在有效的时间内确认物流，退货申请已关闭";
                     linearLayoutBj.setBackgroundColor(mContext.getResources().getColor(R.color.n_color));
                     break;
-                case 30:
+                case Constant.GOODS_STATE_TK_SQZ:
                     stateStr = "退款申请中";
                     stateDesc = "您于 " + createTime + " 发起退款申请";
                     topCancelSqTv.setText("取消申请");
@@ -475,26 +476,26 @@ public class ResultActivity extends BaseActivity {
                         surplusTimeTv.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 31:
+                case Constant.GOODS_STATE_TK_BH:
                     stateStr = "卖家驳回退款申请";
                     stateDesc = "商家驳回了您的退款申请，如有疑问请联系客服";
                     break;
-                case 32:
+                case Constant.GOODS_STATE_TK_CANCEL:
                     stateStr = "退款已取消";
                     stateDesc = "您取消了退款申请";
                     linearLayoutBj.setBackgroundColor(mContext.getResources().getColor(R.color.n_color));
                     break;
-                case 33:
+                case Constant.GOODS_STATE_TK_AGREE:
                     stateStr = "卖家同意退款";
                     stateDesc = "商家同意退款，注意查收您支付账户(微信/支付宝账户)";
                     linearLayoutBj.setBackgroundColor(mContext.getResources().getColor(R.color.tab_area_color));
                     break;
-                case 37:
+                case Constant.GOODS_STATE_TK_COMP:
                     stateStr = "退款完成";
                     stateDesc = "商家同意退款，注意查收您支付账户(微信/支付宝账户)";
                     linearLayoutBj.setBackgroundColor(mContext.getResources().getColor(R.color.tab_area_color));
                     break;
-                case 40:
+                case Constant.GOODS_STATE_HH_SQZ:
                     stateStr = "换货申请中";
                     stateDesc = "您于 " + createTime + " 发起换货申请";
                     topCancelSqTv.setText("取消申请");
@@ -513,16 +514,16 @@ public class ResultActivity extends BaseActivity {
                         surplusTimeTv.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 41:
+                case Constant.GOODS_STATE_HH_BH:
                     stateStr = "换货驳回";
                     stateDesc = "商家驳回了您的换货申请，如有疑问请联系客服";
                     break;
-                case 42:
+                case Constant.GOODS_STATE_HH_CANCEL:
                     stateStr = "换货已取消";
                     stateDesc = "您取消了换货申请";
                     linearLayoutBj.setBackgroundColor(mContext.getResources().getColor(R.color.n_color));
                     break;
-                case 43:
+                case Constant.GOODS_STATE_HH_AGREE:
                     stateStr = "卖家同意换货";
                     stateDesc = "卖家同意换货，请将订单购买的物品寄回到卖家";
                     topCancelSqTv.setText("确认退货物流");
@@ -547,7 +548,7 @@ public class ResultActivity extends BaseActivity {
                         surplusTimeTv.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 44:
+                case Constant.GOODS_STATE_HH_JHZ:
                     stateStr = "正在寄回换货商品";
                     stateDesc = "商品已寄送，等待卖家收货";
                     if (jianGeTime < surplusFifthteenDays) {
@@ -556,7 +557,7 @@ public class ResultActivity extends BaseActivity {
                         surplusTimeTv.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 45:
+                case Constant.GOODS_STATE_HH_MJ_SDSP:
                     stateStr = "等待卖家寄送换货商品";
                     stateDesc = "卖家收到退货商品，等待卖家发货";
                     if (jianGeTime < surplusFifthteenDays) {
@@ -565,7 +566,7 @@ public class ResultActivity extends BaseActivity {
                         surplusTimeTv.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 46:
+                case Constant.GOODS_STATE_HH_MJ_JSSP:
                     stateStr = "卖家已寄送换货商品";
                     stateDesc = "卖家已经发货，请关注物流信息";
                     topCancelSqTv.setText("确认收货");
@@ -582,12 +583,12 @@ public class ResultActivity extends BaseActivity {
                         surplusTimeTv.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 47:
+                case Constant.GOODS_STATE_HH_OK:
                     stateStr = "买家已确认收货";
                     stateDesc = "买家收到换货物品，换货成功";
                     linearLayoutBj.setBackgroundColor(mContext.getResources().getColor(R.color.tab_area_color));
                     break;
-                case 48:
+                case Constant.GOODS_STATE_HH_YSTK:
                     stateStr = "换货失败（卖家已退款）";
                     stateDesc = "卖家未及时发送换货商品，系统退款至您的账户，注意查收您支付账户(微信/支付宝账户)";
                     break;

@@ -29,6 +29,7 @@ import com.soldavel.yncda.utils.GlideUtils;
 import com.soldavel.yncda.utils.JsonUtils;
 import com.soldavel.yncda.utils.NetworkUtil;
 import com.soldavel.yncda.utils.ToasUtils;
+import com.soldavel.yncda.configure.Constant;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.flyco.roundview.RoundTextView;
 import com.kongzue.dialog.listener.InputDialogOkButtonClickListener;
@@ -107,30 +108,30 @@ public class MyOrderStateListAdapter extends BaseQuickAdapter<MyOrderStateBean, 
         RoundTextView tv1 = helper.getView(R.id.id_tv1);
         RoundTextView tv2 = helper.getView(R.id.id_tv2);
         switch (item.order != null ? item.order.status : -1) {
-            case 10:
+            case Constant.ORDER_STATE_NU_CANCEL:
                 tv1.setVisibility(View.GONE);
                 tv2.setVisibility(View.VISIBLE);
                 tv2.setText("删除");
                 break;
-            case 21:
+            case Constant.ORDER_STATE_NU_PAY:
                 tv1.setVisibility(View.VISIBLE);
                 tv2.setVisibility(View.VISIBLE);
 
                 tv1.setText("取消订单");
                 tv2.setText("支付");
                 break;
-            case 40:
+            case Constant.ORDER_STATE_NU_SOUHUO:
                 tv1.setVisibility(View.VISIBLE);
                 tv2.setVisibility(View.VISIBLE);
                 tv1.setText("查看物流");
                 tv2.setText("去上课");
                 break;
-            case 50:
+            case Constant.ORDER_STATE_NU_PINGJIA:
                 tv1.setVisibility(View.GONE);
                 tv2.setVisibility(View.VISIBLE);
                 tv2.setText("去评价");
                 break;
-            case 51:
+            case Constant.ORDER_STATE_HAVE_COMMENT:
                 tv1.setVisibility(View.VISIBLE);
                 tv2.setVisibility(View.VISIBLE);
                 tv1.setText("查看评论");
@@ -148,13 +149,13 @@ public class MyOrderStateListAdapter extends BaseQuickAdapter<MyOrderStateBean, 
             @Override
             public void onClick(View view) {
                 switch (item.order.status) {
-                    case 51:
+                    case Constant.ORDER_STATE_HAVE_COMMENT:
                         toComment(item);
                         break;
-                    case 40:
+                    case Constant.ORDER_STATE_NU_SOUHUO:
                         seeLogistics(item);
                         break;
-                    case 21:
+                    case Constant.ORDER_STATE_NU_PAY:
                         ShowCancelOrderDialog(item);
                     break;
 
@@ -171,22 +172,22 @@ public class MyOrderStateListAdapter extends BaseQuickAdapter<MyOrderStateBean, 
             public void onClick(View view) {
 
                 switch (item.order.status) {
-                    case 10:
+                    case Constant.ORDER_STATE_NU_CANCEL:
                         delete(item);
                         break;
-                    case 21:
+                    case Constant.ORDER_STATE_NU_PAY:
                         pay(helper.getPosition());
                         break;
 
-                    case 40:
+                    case Constant.ORDER_STATE_NU_SOUHUO:
                         gotoCourse(item);
                         break;
 
-                    case 50:
+                    case Constant.ORDER_STATE_NU_PINGJIA:
                         toComment(item);
 
                         break;
-                    case 51:
+                    case Constant.ORDER_STATE_HAVE_COMMENT:
                         delete(item);
                         break;
                 }
