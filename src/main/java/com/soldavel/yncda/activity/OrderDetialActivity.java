@@ -508,7 +508,7 @@ public class OrderDetialActivity extends BaseActivity {
                         case Constant.ORDER_STATE_NU_FAHUO: //退款
                             Intent intent = new Intent(mContext, ApplyTkThHhActivity.class);
                             intent.putExtra("title", "申请退款");
-                            intent.putExtra("rtype", 0);
+                            intent.putExtra("rtype", Constant.RTYPE_TK);
                             intent.putExtra("orderid", order.id);
                             // Request code 100 makes onActivityResult reload the order when the
                             // screen returns 200.
@@ -531,7 +531,7 @@ public class OrderDetialActivity extends BaseActivity {
                         case Constant.ORDER_STATE_NU_FAHUO: //退款
                             Intent intent2 = new Intent(mContext, ApplyTkThHhActivity.class);
                             intent2.putExtra("title", "申请退款");
-                            intent2.putExtra("rtype", 0);
+                            intent2.putExtra("rtype", Constant.RTYPE_TK);
                             intent2.putExtra("orderid", order.id);
                             startActivityForResult(intent2, 100);
 
@@ -600,20 +600,20 @@ public class OrderDetialActivity extends BaseActivity {
                     if (chooseFlage == 1) {
                         Intent intent = new Intent(mContext, ApplyTkThHhActivity.class);
                         intent.putExtra("title", "申请退款");
-                        intent.putExtra("rtype", 0);
+                        intent.putExtra("rtype", Constant.RTYPE_TK);
                         intent.putExtra("orderid", order.id);
                         startActivityForResult(intent, 100);
                     } else if (chooseFlage == 2) {
                         Intent intent = new Intent(mContext, ApplyTkThHhActivity.class);
                         intent.putExtra("title", "申请退货");
-                        intent.putExtra("rtype", 1);
+                        intent.putExtra("rtype", Constant.RTYPE_TH);
                         intent.putExtra("orderid", order.id);
                         startActivityForResult(intent, 100);
 
                     } else if (chooseFlage == 3) {
                         Intent intent = new Intent(mContext, ApplyTkThHhActivity.class);
                         intent.putExtra("title", "申请换货");
-                        intent.putExtra("rtype", 2);
+                        intent.putExtra("rtype", Constant.RTYPE_HH);
                         intent.putExtra("orderid", order.id);
                         startActivityForResult(intent, 100);
 

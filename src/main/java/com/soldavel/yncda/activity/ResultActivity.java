@@ -71,13 +71,13 @@ public class ResultActivity extends BaseActivity {
         int rType = getIntent().getIntExtra("rtype", 0);
         String title = null;
         switch (rType) {
-            case 0:
+            case Constant.RTYPE_TK:
                 title = "退款详情";
                 break;
-            case 1:
+            case Constant.RTYPE_TH:
                 title = "退货详情";
                 break;
-            case 2:
+            case Constant.RTYPE_HH:
                 title = "换货详情";
                 break;
         }
@@ -609,13 +609,13 @@ public class ResultActivity extends BaseActivity {
         private void cancelApply() {
             String tipStr = "";
             switch (rtype) {
-                case 0:
+                case Constant.RTYPE_TK:
                     tipStr = "取消申请退款?";
                     break;
-                case 1:
+                case Constant.RTYPE_TH:
                     tipStr = "取消申请退货?";
                     break;
-                case 2:
+                case Constant.RTYPE_HH:
                     tipStr = "取消申请换货?";
                     break;
             }

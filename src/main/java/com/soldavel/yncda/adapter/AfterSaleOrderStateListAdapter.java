@@ -16,6 +16,7 @@ import com.soldavel.yncda.activity.ResultActivity;
 import com.soldavel.yncda.bean.AfterSaleData;
 import com.soldavel.yncda.custom.RecyclerViewDivider;
 import com.soldavel.yncda.utils.GlideUtils;
+import com.soldavel.yncda.configure.Constant;
 import com.flyco.roundview.RoundTextView;
 
 import java.util.List;
@@ -50,13 +51,13 @@ public class AfterSaleOrderStateListAdapter extends BaseQuickAdapter<AfterSaleDa
             ImageView stateIv=helper.getView(R.id.id_sh_iv);
             // An rtype outside 0 to 2 sets no image, so a recycled row keeps the previous icon.
             switch (item.refund.rtype){
-                case 0:
+                case Constant.RTYPE_TK:
                     stateIv.setImageResource(R.mipmap.shouhou_tuihuotuikuan);
                     break;
-                case 1:
+                case Constant.RTYPE_TH:
                     stateIv.setImageResource(R.mipmap.shouhou_tuohuo);
                     break;
-                case 2:
+                case Constant.RTYPE_HH:
                     stateIv.setImageResource(R.mipmap.shouhou_hh);
                     break;
             }
