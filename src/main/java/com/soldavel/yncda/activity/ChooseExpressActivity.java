@@ -94,9 +94,8 @@ public class ChooseExpressActivity extends BaseActivity {
                             }
                         }
                     }
-                    StickyListHeadersListView listView = stickyListHeadersListView;
                     final StickExpressListAdapter adapter = new StickExpressListAdapter(mContext, mExpressCompanies, R.layout.item_stick);
-                    listView.setAdapter(adapter);
+                    stickyListHeadersListView.setAdapter(adapter);
                     stickyListHeadersListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

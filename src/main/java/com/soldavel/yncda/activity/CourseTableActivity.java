@@ -155,10 +155,9 @@ public class CourseTableActivity extends BaseActivity {
         return str;
     }
 
-    private void loadHtml(String s) {
-        String data = s;
+    private void loadHtml(String html) {
         // With a null base URL, relative links in the template have no host to resolve against.
-        mWebView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
+        mWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.requestFocus();

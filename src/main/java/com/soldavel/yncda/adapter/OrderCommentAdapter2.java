@@ -242,7 +242,6 @@ public class OrderCommentAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             countTv.setText("x " + goods.total);
             commentMsgEdit.setText(goods.comment.content);
             //设置gridview
-            CustomGridView customGridView = this.customGridView;
             RecycleImageUpLoadGridAdapter adapter = new RecycleImageUpLoadGridAdapter((AppCompatActivity) context, new RecycleImageUpLoadGridAdapter.IimgUploadCompleteListener() {
                 @Override
                 public void uploadDone(List<String> imgs) {
@@ -280,7 +279,7 @@ public class OrderCommentAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 nimingIv.setImageResource(R.mipmap.radio_icon_normal);
             }
 
-            this.customGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            customGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     currentSelectGridAdapter = adapter;
