@@ -541,9 +541,9 @@ public class GroupBuyJoinDetailActivity extends BaseActivity {
             sp.setImageUrl(imgUrl);// 网络图片的url
             sp.setUrl(articleUrl);   //网友点进链接后，可以看到分享的详情
             sp.setShareType(Platform.SHARE_WEBPAGE);
-            Platform weixinFriends = ShareSDK.getPlatform(SinaWeibo.NAME);
-            weixinFriends.setPlatformActionListener(this);
-            weixinFriends.share(sp);
+            Platform sinaWeibo = ShareSDK.getPlatform(SinaWeibo.NAME);
+            sinaWeibo.setPlatformActionListener(this);
+            sinaWeibo.share(sp);
 
         }
 
@@ -556,9 +556,9 @@ public class GroupBuyJoinDetailActivity extends BaseActivity {
             sp.setTitleUrl(articleUrl);   //网友点进链接后，可以看到分享的详情
             sp.setImageUrl(imgUrl);// 网络图片的url
             sp.setShareType(Platform.SHARE_WEBPAGE);
-            Platform weixinFriends = ShareSDK.getPlatform(QQ.NAME);
-            weixinFriends.setPlatformActionListener(this);
-            weixinFriends.share(sp);
+            Platform qq = ShareSDK.getPlatform(QQ.NAME);
+            qq.setPlatformActionListener(this);
+            qq.share(sp);
 
         }
 

@@ -294,21 +294,21 @@ public class StudentInfoActivity extends BaseActivity {
                 case 0:
                     // The page receives the string value at construction time. Later changes to
                     // gradecontent are not shown until a new adapter is set.
-                    StudentInfoPage orderListPage = new StudentInfoPage(StudentInfoActivity.this, gradecontent);
-                    itemView = orderListPage;
+                    StudentInfoPage gradePage = new StudentInfoPage(StudentInfoActivity.this, gradecontent);
+                    itemView = gradePage;
                     break;
                 case 1:
-                    StudentInfoPage orderListPage_padding = new StudentInfoPage(StudentInfoActivity.this, activitycontent);
-                    itemView = orderListPage_padding;
+                    StudentInfoPage activityPage = new StudentInfoPage(StudentInfoActivity.this, activitycontent);
+                    itemView = activityPage;
                     break;
 
                 case 2:
-                    StudentInfoPage orderListPage_pyment = new StudentInfoPage(StudentInfoActivity.this, wincontent);
-                    itemView = orderListPage_pyment;
+                    StudentInfoPage winPage = new StudentInfoPage(StudentInfoActivity.this, wincontent);
+                    itemView = winPage;
                     break;
                 case 3:
-                    CertificatePage orderListPage_end = new CertificatePage(StudentInfoActivity.this, studentZhizhiBeans);
-                    itemView = orderListPage_end;
+                    CertificatePage certificatePage = new CertificatePage(StudentInfoActivity.this, studentZhizhiBeans);
+                    itemView = certificatePage;
                     break;
 
             }
