@@ -130,9 +130,9 @@ public class SmallAreaSearchListActivity extends BaseActivity {
         // SmallAreaSearchListActivity.this.contentView.
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_diqu, null, false);
         contentView.setBackgroundColor(getResources().getColor(R.color.white));
-        ListView provinceListView1 = contentView.findViewById(R.id.id_city_lv1);
-        ListView provinceListView2 = contentView.findViewById(R.id.id_city_lv2);
-        ListView provinceListView3 = contentView.findViewById(R.id.id_city_lv3);
+        ListView provinceListView = contentView.findViewById(R.id.id_city_lv1);
+        ListView cityListView = contentView.findViewById(R.id.id_city_lv2);
+        ListView areaListView = contentView.findViewById(R.id.id_city_lv3);
         TextView tv = contentView.findViewById(R.id.id_select_city_name_tv);
         MyTextView qrTV = contentView.findViewById(R.id.id_qr_tv);
         qrTV.setOnClickListener(new View.OnClickListener() {
@@ -153,8 +153,8 @@ public class SmallAreaSearchListActivity extends BaseActivity {
         provinces.add(dProvince);
         selectProvince = dProvince;
         final ProvinceListAdapter provinceListAdapter = new ProvinceListAdapter(this, provinces, R.layout.item_city);
-        provinceListView1.setAdapter(provinceListAdapter);
-        provinceListView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        provinceListView.setAdapter(provinceListAdapter);
+        provinceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping a province clears the city and area checks and reloads both lists. The
@@ -176,8 +176,8 @@ public class SmallAreaSearchListActivity extends BaseActivity {
             }
         });
         cityListAdapter = new CityListAdapter(this, dao.getAllCityByProvinceId(dProvince.province_id), R.layout.item_city);
-        provinceListView2.setAdapter(cityListAdapter);
-        provinceListView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        cityListView.setAdapter(cityListAdapter);
+        cityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Picking a city clears the area check mark and resets areacode until another
@@ -196,8 +196,8 @@ public class SmallAreaSearchListActivity extends BaseActivity {
         // list, and citycode is not set here.
         selectCity = dao.getAllCityByProvinceId(dProvince.province_id).get(0);
         areaListAdapter = new AreaListAdapter(this, dao.getAllAreaByCityId(selectCity.city_id), R.layout.item_city);
-        provinceListView3.setAdapter(areaListAdapter);
-        provinceListView3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        areaListView.setAdapter(areaListAdapter);
+        areaListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 areaListAdapter.setCheckItem(position);

@@ -36,11 +36,11 @@ public class TrGrid1Adapter extends CommonAdapter<CategoryBean> {
         double rows = postion + 1;
         //计算所在行数
         String d = String.valueOf(rows / pre);
-        String[] dfg = d.split("\\.");
-        String rowNum = dfg[0];
-        int lastRowNum = Integer.valueOf(dfg[1]);//小数部分
+        String[] parts = d.split("\\.");
+        String rowNum = parts[0];
+        int fraction = Integer.valueOf(parts[1]);//小数部分
         int num = Integer.valueOf(rowNum);
-        if (lastRowNum == 0) {
+        if (fraction == 0) {
             num++;
         }
 

@@ -104,10 +104,10 @@ public class CreditDhMxActivity extends BaseActivity {
                     ImageView iv = helper.getView(R.id.iv);
                     iv.setVisibility(exchanges ? View.VISIBLE : View.GONE);
                     GlideUtils.load(item.optString("thumb"), iv);
-                    boolean money = item.optDouble("money") > 0;
+                    boolean hasMoney = item.optDouble("money") > 0;
                     helper.setText(R.id.title, item.optString("title"))
                             .setText(R.id.time, UIUtils.timeStampToTime(item.optString("createtime"), "yyyy-MM-dd HH:mm"))
-                            .setText(R.id.credit, exchanges ? "-" + item.optInt("credit") + "积分" + (money ? "+￥" + item.optString("money") : "") : item.optString("credit"))
+                            .setText(R.id.credit, exchanges ? "-" + item.optInt("credit") + "积分" + (hasMoney ? "+￥" + item.optString("money") : "") : item.optString("credit"))
                             .setText(R.id.state, item.optString("statusstr"));
                 }
             };

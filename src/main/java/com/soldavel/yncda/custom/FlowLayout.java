@@ -27,14 +27,14 @@ public class FlowLayout extends ViewGroup {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         // 宽度不受限时只排一行
-        int maxLine = widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : widthSize - getPaddingLeft() - getPaddingRight();
+        int maxLineWidth = widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : widthSize - getPaddingLeft() - getPaddingRight();
         int lineWidth = 0, lineHeight = 0, usedWidth = 0, totalHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
-            if (lineWidth > 0 && lineWidth + spacing + w > maxLine) {
+            if (lineWidth > 0 && lineWidth + spacing + w > maxLineWidth) {
                 usedWidth = Math.max(usedWidth, lineWidth);
                 totalHeight += lineHeight + spacing;
                 lineWidth = 0;

@@ -78,8 +78,8 @@ public class TcCollectionTabPage extends BaseRefreshLoadLayout {
                 List<Store> mDataList = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String json = jsonArray.getString(i);
-                    Store merch = gson.fromJson(json, Store.class);
-                    mDataList.add(merch);
+                    Store store = gson.fromJson(json, Store.class);
+                    mDataList.add(store);
                 }
 
                 // The layout manager, divider and adapter are set up on the first non-empty
@@ -125,8 +125,8 @@ public class TcCollectionTabPage extends BaseRefreshLoadLayout {
                 List<Store> mDataList = new ArrayList<>();
                 for (int i = 0; i < jsonArray.length(); i++) {
                     String json = jsonArray.getString(i);
-                    Store merch = gson.fromJson(json, Store.class);
-                    mDataList.add(merch);
+                    Store store = gson.fromJson(json, Store.class);
+                    mDataList.add(store);
                 }
                 // A null adapter means no refresh has produced rows yet, so this page is dropped.
                 if (adapter != null) {
