@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -119,7 +118,7 @@ public class GroupBuyActivity extends BaseActivity {
                 e.printStackTrace();
                 return;
             }
-            GlideUtils.load(goods.thumb, (ImageView) findViewById(R.id.logo));
+            GlideUtils.load(goods.thumb, findViewById(R.id.logo));
             ((TextView) findViewById(R.id.price)).setText("￥" + goods.groupsprice);
             ((TextView) findViewById(R.id.single_price)).setText("单买价 ￥" + goods.singleprice);
             ((TextView) findViewById(R.id.sales)).setText("已团" + goods.sales + goods.units);
@@ -201,7 +200,7 @@ public class GroupBuyActivity extends BaseActivity {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().heightPixels / 2);
             window.setBackgroundDrawableResource(R.color.transparent);
 
-            GlideUtils.load(goods.thumb, (ImageView) sheet.findViewById(R.id.id_shop_logo));
+            GlideUtils.load(goods.thumb, sheet.findViewById(R.id.id_shop_logo));
             String price = mode == 3 ? goods.singleprice : goods.groupsprice;
             String what = mode == 3 ? "单独购买" : mode == 0 ? "参加" + team.nickname + "的团" : "发起拼团";
             for (Ladder l : goods.ladder == null ? Arrays.<Ladder>asList() : goods.ladder) {

@@ -175,7 +175,7 @@ public class HouseDetailActivity extends BaseActivity {
                                             @Override
                                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                                 Intent intent = new Intent(mContext, HouseDetailActivity.class);
-                                                intent.putExtra("housingid", ((House) adapter.getItem(position)).id);
+                                                intent.putExtra("housingid", adapter.getItem(position).id);
                                                 startActivity(intent);
                                             }
                                         });

@@ -32,7 +32,7 @@ public class MemberQrCodeActivity extends BaseActivity {
     @Override
     protected void initView() {
         User user = MySharedPreferences.getUser();
-        GlideUtils.load(user.avatar, (ImageView) findViewById(R.id.id_member_avatar_iv));
+        GlideUtils.load(user.avatar, findViewById(R.id.id_member_avatar_iv));
         ((TextView) findViewById(R.id.id_member_name_tv)).setText(user.nickname);
         ((TextView) findViewById(R.id.id_member_level_tv)).setText(user.level.levelname);
         String memberNo = String.valueOf(user.level.memberno);

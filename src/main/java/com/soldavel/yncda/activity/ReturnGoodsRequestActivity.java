@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -139,7 +138,7 @@ public class ReturnGoodsRequestActivity extends BaseActivity {
                                     try {
                                         JSONObject object = new JSONObject(data).getJSONObject("data");
                                         ((TextView) findViewById(R.id.shop_name_tv)).setText(object.getString("merchname"));
-                                        GlideUtils.load(object.getString("logo"), (ImageView) findViewById(R.id.logo));
+                                        GlideUtils.load(object.getString("logo"), findViewById(R.id.logo));
                                         JSONArray array = object.getJSONArray("goods");
                                         goods = new ArrayList<>();
                                         for (int i = 0; i < array.length(); i++) {

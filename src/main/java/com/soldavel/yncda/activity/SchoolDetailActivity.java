@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.soldavel.yncda.R;
 import com.soldavel.yncda.adapter.CourseLitsAdapter;
 import com.soldavel.yncda.base.BaseActivity;
 import com.soldavel.yncda.base.NewBaseStateLayout;
-import com.soldavel.yncda.bean.Course;
 import com.soldavel.yncda.bean.Merch;
 import com.soldavel.yncda.configure.Urls;
 import com.soldavel.yncda.utils.GlideUtils;
@@ -71,7 +69,7 @@ public class SchoolDetailActivity extends BaseActivity {
         protected void parasSuccessJson(String data) {
             try {
                 Merch merch = GsonUtils.getInstance().fromJson(new JSONObject(data).getJSONObject("data").getString("merch"), Merch.class);
-                GlideUtils.load(merch.logo, (ImageView) findViewById(R.id.logo));
+                GlideUtils.load(merch.logo, findViewById(R.id.logo));
                 ((TextView) findViewById(R.id.id_title)).setText(merch.merchname);
                 ((TextView) findViewById(R.id.address)).setText(merch.address);
                 if (merch.recomgoods == null || merch.recomgoods.isEmpty()) {
@@ -85,7 +83,7 @@ public class SchoolDetailActivity extends BaseActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Intent intent = new Intent(mContext, GoodsDetailActivity.class);
-                        intent.putExtra("id", ((Course) adapter.getItem(position)).id);
+                        intent.putExtra("id", adapter.getItem(position).id);
                         startActivity(intent);
                     }
                 });

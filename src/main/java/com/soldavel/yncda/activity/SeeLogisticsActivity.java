@@ -5,7 +5,6 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -48,7 +47,7 @@ public class SeeLogisticsActivity extends BaseActivity {
     protected void initView() {
         bean = (InfoBean) getIntent().getSerializableExtra("bean");
         ((TextView) findViewById(R.id.id_base_title_tv)).setText("查看物流");
-        GlideUtils.load(bean.logo, (ImageView) findViewById(R.id.logo));
+        GlideUtils.load(bean.logo, findViewById(R.id.logo));
         ((TextView) findViewById(R.id.id_express_tv)).setText("物流公司 : " + bean.expresscom);
         ((TextView) findViewById(R.id.id_expresssn_tv)).setText("运单编号 : " + bean.expresssn);
         ((TextView) findViewById(R.id.id_order_number_tv)).setText("订单编号 : " + bean.ordersn);

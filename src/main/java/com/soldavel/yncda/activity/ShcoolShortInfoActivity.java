@@ -1,7 +1,6 @@
 package com.soldavel.yncda.activity;
 
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.soldavel.yncda.R;
@@ -27,7 +26,7 @@ public class ShcoolShortInfoActivity extends BaseActivity {
     @Override
     protected void initView() {
         ((TextView) findViewById(R.id.id_base_title_tv)).setText("学校简介");
-        GlideUtils.load(getIntent().getStringExtra("logo"), (ImageView) findViewById(R.id.logo));
+        GlideUtils.load(getIntent().getStringExtra("logo"), findViewById(R.id.logo));
         ((TextView) findViewById(R.id.id_title)).setText(getIntent().getStringExtra("title"));
         ((TextView) findViewById(R.id.desc_tv)).setText(getIntent().getStringExtra("desc"));
         WebView webView = findViewById(R.id.webview);

@@ -89,7 +89,7 @@ public class SmallAreaChooseActivity extends BaseActivity {
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        SmallCommunity community = (SmallCommunity) adapter.getItem(position);
+                        SmallCommunity community = adapter.getItem(position);
                         Intent intent = new Intent();
                         intent.putExtra("communityname", community.communityname);
                         intent.putExtra("id", community.id);

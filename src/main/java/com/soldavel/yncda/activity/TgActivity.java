@@ -8,7 +8,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -79,7 +78,7 @@ public class TgActivity extends BaseActivity {
             adapter = new BaseQuickAdapter<GroupBuyGoods, BaseViewHolder>(R.layout.item_tg_goods, null) {
                 @Override
                 protected void convert(BaseViewHolder helper, GroupBuyGoods item) {
-                    GlideUtils.load(item.thumb, (ImageView) helper.getView(R.id.logo));
+                    GlideUtils.load(item.thumb, helper.getView(R.id.logo));
                     helper.setText(R.id.title, item.title)
                             .setText(R.id.desc, item.description)
                             .setText(R.id.price, "￥" + item.groupsprice)

@@ -7,7 +7,6 @@ import android.support.annotation.NonNull;
 import android.text.Html;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.soldavel.yncda.R;
@@ -82,7 +81,7 @@ public class CreditDetailActivity extends BaseActivity {
         protected void parasSuccessJson(String json) {
             try {
                 JSONObject goods = new JSONObject(json).getJSONObject("data");
-                GlideUtils.load(goods.getString("thumb"), (ImageView) findViewById(R.id.iv));
+                GlideUtils.load(goods.getString("thumb"), findViewById(R.id.iv));
                 double money = goods.getDouble("money");
                 ((TextView) findViewById(R.id.credit_tv)).setText(goods.getInt("credit") + "积分" + (money > 0 ? " + ￥" + goods.getString("money") : ""));
                 ((TextView) findViewById(R.id.name_tv)).setText(goods.getString("title"));

@@ -94,7 +94,7 @@ public class MessageCenterPage extends BaseRefreshLoadLayout {
                     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
-                            open((Message) baseAdapter.getItem(position));
+                            open(adapter.getItem(position));
                         }
                     });
                 } else {

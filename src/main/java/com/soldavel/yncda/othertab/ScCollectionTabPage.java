@@ -64,9 +64,9 @@ public class ScCollectionTabPage extends BaseRefreshLoadLayout {
                     recyclerView.setAdapter(adapter = new CourseRecycleAdapter(R.layout.item_course, mDataList));
                     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                             Intent intent = new Intent(mContext, GoodsDetailActivity.class);
-                            intent.putExtra("id", ((Goods) adapter.getItem(position)).id);
+                            intent.putExtra("id", adapter.getItem(position).id);
                             mContext.startActivity(intent);
                         }
                     });
