@@ -190,10 +190,7 @@ public class MallTest {
     public void cartTakesASpecAndQuantityThenSelectsChangesAndRemoves() {
         Backend.signIn("13800000000", "123456");
         GoodsDetailActivity detail = goods(1);
-        View screen = detail.getWindow().getDecorView();
-        Backend.waitFor(() -> text(screen).contains("软底芭蕾舞鞋"), 5000);
-        tap(detail.findViewById(R.id.id_add_cart_tv));
-        View sheet = (View) detail.findViewById(R.id.id_bottomsheet_ll).getParent().getParent();
+        View sheet = specSheet(detail);
         tap(sheet.findViewById(R.id.id_add_cart_tv));
         assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
         click(sheet, "黑色");
@@ -223,10 +220,7 @@ public class MallTest {
     public void aQuantityAboveTheChosenSpecsStockIsNotBought() {
         Backend.signIn("13800000000", "123456");
         GoodsDetailActivity detail = goods(1);
-        View screen = detail.getWindow().getDecorView();
-        Backend.waitFor(() -> text(screen).contains("软底芭蕾舞鞋"), 5000);
-        tap(detail.findViewById(R.id.id_add_cart_tv));
-        View sheet = (View) detail.findViewById(R.id.id_bottomsheet_ll).getParent().getParent();
+        View sheet = specSheet(detail);
         for (int i = 0; i < 20; i++) click(sheet, "+");
         click(sheet, "黑色");
         click(sheet, "M");
@@ -234,6 +228,13 @@ public class MallTest {
         tap(sheet.findViewById(R.id.id_bay_tv));
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    /** The spec sheet of goods 1's detail, opened from its add-to-cart button once the page shows. */
+    static View specSheet(GoodsDetailActivity detail) {
+        Backend.waitFor(() -> text(detail.getWindow().getDecorView()).contains("软底芭蕾舞鞋"), 5000);
+        tap(detail.findViewById(R.id.id_add_cart_tv));
+        return (View) detail.findViewById(R.id.id_bottomsheet_ll).getParent().getParent();
     }
 
     static GoodsDetailActivity goods(int id) {

@@ -104,24 +104,7 @@ public class JiaofFeiMsgListActivity extends BaseStateRefreshLoadActivity {
                     Gson gson = GsonUtils.getInstance();
                     List<JfInfoBean> msgList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JfInfoBean infoBean = gson.fromJson(jsonArray.getString(i),JfInfoBean.class);
-                        // Every record starts with an empty list, so adapters see an empty list
-                        // rather than null when no order has extra charges.
-                        infoBean.otherMoneyList = new ArrayList<>();
-                        List<Cost> costs = infoBean.orders;
-                        if(costs != null && costs.size() > 0){
-                            for (Cost cost : costs){
-                                if (cost.othermoney != null && cost.othermoney.size() > 0){
-                                    // This reuses the order's own othermoney list and puts the
-                                    // basic fee at index 0. For example, two extra charges become
-                                    // three rows with 基础费用 first. If several orders have extras,
-                                    // the last one's list is kept.
-                                    infoBean.otherMoneyList = cost.othermoney;
-                                    infoBean.otherMoneyList.add(0,new StrInfo("基础费用",cost.basicmoney));
-                                }
-                            }
-                        }
-                        msgList.add(infoBean);
+                        msgList.add(record(gson, jsonArray.getString(i)));
                     }
                     if (recyclerView.getLayoutManager() == null) {
                         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
@@ -166,6 +149,27 @@ public class JiaofFeiMsgListActivity extends BaseStateRefreshLoadActivity {
             }
         }
 
+        private JfInfoBean record(Gson gson, String json) {
+            JfInfoBean infoBean = gson.fromJson(json,JfInfoBean.class);
+            // Every record starts with an empty list, so adapters see an empty list
+            // rather than null when no order has extra charges.
+            infoBean.otherMoneyList = new ArrayList<>();
+            List<Cost> costs = infoBean.orders;
+            if(costs != null && costs.size() > 0){
+                for (Cost cost : costs){
+                    if (cost.othermoney != null && cost.othermoney.size() > 0){
+                        // This reuses the order's own othermoney list and puts the
+                        // basic fee at index 0. For example, two extra charges become
+                        // three rows with 基础费用 first. If several orders have extras,
+                        // the last one's list is kept.
+                        infoBean.otherMoneyList = cost.othermoney;
+                        infoBean.otherMoneyList.add(0,new StrInfo("基础费用",cost.basicmoney));
+                    }
+                }
+            }
+            return infoBean;
+        }
+
         @Override
         protected void loadMoreSuccess(String result) {
             try {
@@ -177,18 +181,7 @@ public class JiaofFeiMsgListActivity extends BaseStateRefreshLoadActivity {
                     List<JfInfoBean> msgList = new ArrayList<>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         // Load-more records build otherMoneyList the same way as refreshed ones.
-                        JfInfoBean infoBean = gson.fromJson(jsonArray.getString(i),JfInfoBean.class);
-                        infoBean.otherMoneyList = new ArrayList<>();
-                        List<Cost> costs = infoBean.orders;
-                        if(costs != null && costs.size() > 0){
-                            for (Cost cost : costs){
-                                if (cost.othermoney != null && cost.othermoney.size() > 0){
-                                    infoBean.otherMoneyList = cost.othermoney;
-                                    infoBean.otherMoneyList.add(0,new StrInfo("基础费用",cost.basicmoney));
-                                }
-                            }
-                        }
-                        msgList.add(infoBean);
+                        msgList.add(record(gson, jsonArray.getString(i)));
                     }
                     switch (title){
                         case "水费":
