@@ -10,11 +10,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -30,7 +32,13 @@ import com.soldavel.yncda.activity.SchoolDetailActivity;
 import com.soldavel.yncda.activity.SchoolDetailTwoActivity;
 import com.soldavel.yncda.activity.ShcoolShortInfoActivity;
 import com.soldavel.yncda.activity.TeachingVideoActivity;
+import com.google.gson.JsonObject;
 import com.soldavel.yncda.support.Backend;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -145,7 +153,6 @@ public class SchoolTest {
 
     @Test
     public void commentingASchoolAddsTheComment() {
-        Backend.signIn("13900000000", "654321");
         SchoolDetailTwoActivity page = school(2);
         tap(page.findViewById(R.id.id_comment_tv));
         CommentSchoolActivity form = Backend.next(page, CommentSchoolActivity.class).get();
@@ -155,10 +162,26 @@ public class SchoolTest {
         }
         ((EditText) form.findViewById(R.id.id_comment_edit)).setText("场地宽敞，音响很好。");
         tap(form.findViewById(R.id.id_nmpl_ll));
+        GridView grid = form.findViewById(R.id.id_gridview);
+        tap(grid.getChildAt(0).findViewById(R.id.id_item_f_s_upload_iv));
+        click(form, "相册");
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        String photo = new File("stubs/backend/img/notice_slate.png").getAbsolutePath();
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo))));
+        Backend.waitFor(() -> grid.getAdapter().getCount() == 2, 5000);
+
+        // refused while signed out, then sent again with its photo once signed in
+        tap(form.findViewById(R.id.id_commit_comment_tv));
+        Backend.waitFor(() -> dialogSays("请先登录"), 5000);
+        clickDialog(AlertDialog.BUTTON_POSITIVE);
+        Backend.signIn("13900000000", "654321");
         tap(form.findViewById(R.id.id_commit_comment_tv));
         Backend.waitFor(() -> dialogSays("评论成功"), 5000);
         clickDialog(AlertDialog.BUTTON_POSITIVE);
         assertTrue(form.isFinishing());
+        List<JsonObject> comments = Backend.get().store().rows("merchcomments");
+        assertEquals(1, comments.get(comments.size() - 1).getAsJsonArray("images").size());
 
         SchoolDetailTwoActivity again = school(2);
         String text = text(again);

@@ -156,12 +156,11 @@ public class CommentSchoolActivity extends BaseActivity {
         }
         CommentMsg commentMsg = new CommentMsg();
         commentMsg.content = content;
-        // Sends only when the list has at least two entries, minus its last one. This removes from
-        // the adapter's own list, so every call to commit drops one more entry from it. With fewer
-        // than two, an empty list is sent.
+        // Sends a copy of the adapter's list without its last entry, the add button's placeholder,
+        // so the picked images stay for another try. With fewer than two, an empty list is sent.
         if (adapter.images != null && adapter.images.size() >= 2) {
-            adapter.images.remove(adapter.images.size() - 1);
-            commentMsg.thumbs = adapter.images;
+            commentMsg.thumbs = new ArrayList<>(adapter.images);
+            commentMsg.thumbs.remove(commentMsg.thumbs.size() - 1);
         } else {
             commentMsg.thumbs = new ArrayList<>();
         }
