@@ -16,10 +16,12 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.soldavel.yncda.activity.CartActivity;
@@ -159,6 +161,12 @@ public class MallTest {
         click(center, "查看所有评论");
         GoodsAllCommentsActivity all = Backend.next(detail, GoodsAllCommentsActivity.class).get();
         Backend.waitFor(() -> text(all.getWindow().getDecorView()).contains("发货稍慢，衣服还不错。"), 5000);
+        // a row that showed images, reused for a comment without any, shows none
+        ListView list = all.findViewById(R.id.id_listview);
+        View withImages = list.getChildAt(2);
+        assertTrue(text(withImages).contains("面料很舒服，孩子练功穿正合适。"));
+        ViewGroup strip = list.getAdapter().getView(0, withImages, list).findViewById(R.id.id_commen_hs);
+        assertEquals(0, strip.getChildCount());
 
         // a favourite stays one when the goods is opened again
         GoodsDetailActivity again = goods(1);

@@ -40,11 +40,10 @@ public class GoodsCommentListAdapter extends CommonAdapter<Comments> {
         MaterialRatingBar ratingBar = (MaterialRatingBar) holder.getView(R.id.id_ratingbar);
         ratingBar.setRating(comments.level);
         HorizontalScrollView imageView = (HorizontalScrollView) holder.getView(R.id.id_commen_hs);
-        // With no images, the strip is left as it was, so views from an earlier binding stay.
+        // A HorizontalScrollView takes only one direct child, so the old strip must go before the
+        // new one is added. A recycled row then shows no images of an earlier comment.
+        imageView.removeAllViews();
         if (comments.images != null && comments.images.size() > 0) {
-            // A HorizontalScrollView takes only one direct child, so the old strip must go before
-            // the new one is added.
-            imageView.removeAllViews();
             LinearLayout linearLayout = new LinearLayout(mContext);
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             for (int i = 0; i < comments.images.size(); i++) {
